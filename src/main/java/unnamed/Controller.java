@@ -1,0 +1,263 @@
+package unnamed;
+
+public final class Controller
+{
+	private GameScreen2 game;
+	private int moveTimer;
+	private int tileCode;
+	public static int dirX;
+	public static int dirY;
+	
+	private int queuedMove = 0;
+	private boolean moving = false;
+
+	public Controller(GameScreen2 game)
+	{
+		moveTimer = 0;
+		tileCode = 0;
+		this.game = game;
+	}
+	
+	/**
+	 * Runs once per frame. A held direction (notesFound) starts an 8-frame step, and the tile
+	 * ahead is read at frames 8 and 0.
+	 */
+	public final void update()
+	{
+		if(moveTimer == 0)
+		{
+			if(GameResources.notesFound != 0)
+			{
+				this.moving = true;
+				this.moveTimer = 8;
+				queuedMove = GameResources.notesFound;
+			}
+		}
+		
+		if(moveTimer == 8 | moveTimer == 0)
+		{
+			this.tileCode = this.lookAhead(game.player.sprite.state);
+		}
+		
+		if(this.moving)
+		{
+			// Code 0 blocks the step. Setting the timer to 1 lets the decrement below reach 0 and
+			// reset the sprite.
+			if(tileCode == 0)
+			{
+				moving = false;
+				this.moveTimer = 1;
+			}
+			
+			// Exit codes 2..5 shift the player 4 cells and adjust the same counters Player.move
+			// advances by each step.
+			if(tileCode >= 2 & tileCode <= 5 & moveTimer == 8)
+			{
+				switch(tileCode)
+				{
+				case 2:
+					this.setPosition(GameResources.playerSkill, GameResources.playerLevel + 4);
+					--GameResources.maxMoves;
+					GameScreen2.loadLevel(1, 5);
+					break;
+				case 3:
+					this.setPosition(GameResources.playerSkill, GameResources.playerLevel - 4);
+					++GameResources.maxMoves;
+					GameScreen2.loadLevel(2, 5);
+					break;
+				case 4:
+					this.setPosition(GameResources.playerSkill + 4, GameResources.playerLevel );
+					--GameResources.moveBudget;
+					GameScreen2.loadLevel(3, 5);
+					break;
+				case 5:
+					this.setPosition(GameResources.playerSkill - 4, GameResources.playerLevel );
+					++GameResources.moveBudget;
+					GameScreen2.loadLevel(4, 5);
+					break;
+				}
+			}
+
+			// Codes 12..15 move the player to local row or column 5 or 1. For example, playerLevel
+			// 2 gives distY 3 and a new level of 5.
+			if(tileCode >= 12 & tileCode <= 15 & moveTimer == 8)
+			{
+				switch(tileCode)
+				{
+				case 12:
+					int distY = 5 - GameResources.playerLevel;
+					this.setPosition(GameResources.playerSkill, GameResources.playerLevel + distY);
+					GameResources.maxMoves -= 2;
+					GameScreen2.loadLevel(1, distY + 2);
+					break;
+				case 13:
+					distY =  GameResources.playerLevel - 1;
+					this.setPosition(GameResources.playerSkill, GameResources.playerLevel - distY);
+					GameResources.maxMoves += 2;
+					GameScreen2.loadLevel(2, distY + 2);
+					break;
+				case 14:
+					int distX = 5 - GameResources.playerSkill;
+					this.setPosition(GameResources.playerSkill + distX, GameResources.playerLevel );
+					GameResources.moveBudget -= 2;
+					GameScreen2.loadLevel(3, distX + 2);
+					break;
+				case 15:
+					distX = GameResources.playerSkill - 1;
+					this.setPosition(GameResources.playerSkill - distX, GameResources.playerLevel );
+					GameResources.moveBudget += 2;
+					GameScreen2.loadLevel(4, distX + 2);
+					break;
+				}
+				// The witness flag forces a full stage reload instead of just resetting the view.
+				if(GameResources.hasWitness)
+				{
+					GameResources.hasWitness = false;
+					game.loadStage(GameResources.evidenceCount);
+				}
+				else
+					game.resetView();
+			}
+			
+			if(tileCode == 1)
+				applyQueuedMove();
+			--moveTimer;
+		}
+		
+		if (moveTimer == 0)
+		{
+			game.player.sprite.reset();
+			queuedMove = 0;
+			moving = false;
+		}
+	}
+	
+	/**
+	 * Directions outside 1..4 keep the previous dirX/dirY. The player must not stand on the outer
+	 * ring, or the index leaves tileMap.
+	 */
+	private int lookAhead(int direction)
+	{
+		switch (direction)
+		{
+		case 1:
+			dirX = 0;
+			dirY = -1;
+			break;
+		case 2:
+			dirX = 0;
+			dirY = 1;
+			break;
+			
+		case 3:
+			dirX = -1;
+			dirY = 0;
+			break;
+			
+		case 4:
+			dirX = 1;
+			dirY = 0;
+			break;
+		}
+		
+		this.tileCode = GameScreen2.tileMap[GameResources.playerSkill + dirX][GameResources.playerLevel + dirY];
+		return this.tileCode;
+	}
+	
+	/**
+	 * Each frame moves 2 px along x and 1 along y. On the last frame (timer 1) only 1 px along x.
+	 */
+	private void applyQueuedMove()
+	{
+		switch(queuedMove)
+		{
+		case 1:
+			this.startMove(2, -1, 1);
+			break;
+		case 2:
+			this.startMove(-2, 1, -1);
+			break;
+		case 3:
+			this.startMove(-2, -1, -1);
+			break;
+		case 4:
+			this.startMove(2, 1, 1);
+			break;
+		}
+	}
+	
+	private void startMove(int x, int y, int xZero)
+	{
+		game.player.move(moveTimer, x, y, xZero);
+	}
+	
+	public final void setPosition(int x, int y)
+	{
+		GameResources.playerSkill = x;
+		GameResources.playerLevel = y;
+		game.player.sprite.moveTo(x, y);
+	}
+	
+	/**
+	 * Only fires while idle and facing a monster tile placed by loadLevel.
+	 */
+	private void checkEncounter()
+	{
+		if(tileCode > 100 & tileCode < 150 & !GameResources.hasKey & moveTimer == 0)
+		{
+			GameScreen2.monsters.x = GameResources.playerSkill + dirX;
+			GameScreen2.monsters.y = GameResources.playerLevel + dirY;
+			GameScreen2.monsters.defaultIndex = (tileCode - 100);
+			GameResources.hasAlibi = true;
+		}
+	}
+
+	/**
+	 * Direction keys return false so the caller keeps processing. Code 0 clears the held direction
+	 * so no new step starts.
+	 */
+	public final boolean handleKey(int keyCode)
+	{
+		boolean handled;
+		handled = false;
+		switch (keyCode)
+		{
+		case 2:
+			GameResources.notesFound = 1;
+			game.player.sprite.state = 1;
+			handled = false;
+			break;
+		case 32:
+			GameResources.notesFound = 4;
+			game.player.sprite.state = 4;
+			handled = false;
+			break;
+		case 4:
+			GameResources.notesFound = 3;
+			game.player.sprite.state = 3;
+			handled = false;
+			break;
+		case 64:
+			GameResources.notesFound = 2;
+			game.player.sprite.state = 2;
+			handled = false;
+			break;
+		case 256:
+			this.checkEncounter();
+			handled = true;
+			break;
+		case 8192:
+			GameScreen.screenState = 0;
+			GameScreen.active = true;
+			game.intro.needsRedraw = true;
+			game.overlay.clear();
+			game.encounter.finish();
+			handled = true;
+			break;
+		case 0:
+			GameResources.notesFound = 0;
+			handled = false;
+		}
+		return handled;
+	}
+}

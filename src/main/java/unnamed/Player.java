@@ -1,0 +1,78 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class Player
+{
+	public Cursor sprite;
+	public GameScreen2 game;
+	public int[][] frames;
+	public int[] frameSpeeds;
+
+	public Player(GameScreen2 game)
+	{
+			// One row per direction state minus 1. Eight frames per step, showing three images.
+			frames = new int[][] { 
+					{ 0, 0,  1, 1, 1, 2, 2, 2 }, 
+					{ 3, 3,  4, 4, 4, 5, 5, 5 },
+					{ 6, 6,  7, 7, 7, 8, 8, 8 }, 
+					{ 9, 9, 10, 10, 10, 11, 11, 11 } };
+			frameSpeeds = new int[] { 1, 1, 1, 1 };
+			this.game = game;
+			sprite = new Cursor(24, 37);
+			sprite.setAll(frames,frameSpeeds);
+	}
+
+	private void setupSprite()
+	{
+		sprite.setSheet(GameResources.loadImageById(6));
+		sprite.setAnchor(12, 36);
+	}
+	
+	public final void reset()
+	{
+		this.setupSprite();
+	}
+
+	public final void paint(Graphics g)
+	{
+		sprite.setWidth(GameResources.notesFound);
+		sprite.render(g);
+	}
+
+	public final void restartAt(int budget, int moves, int revision)
+	{
+		GameResources.moveBudget = budget;
+		GameResources.maxMoves = moves;
+		// Cell 3,3 is the centre of the 7x7 local view.
+		GameResources.playerSkill = GameResources.playerLevel = 3;
+		game.loadStage(revision);
+	}
+
+	/**
+	 * globalCounter counts down from 8, so 1 is the last frame. At 4, halfway, the logical cell
+	 * and both counters advance by one.
+	 */
+	public final void move(int globalCounter, int xOffset, int yOffset, int xOffsetA)
+	{
+		if (globalCounter == 1)
+		{
+			sprite.translate(xOffsetA, yOffset);
+			sprite.nextFrame();
+		} 
+		else 
+		{
+			sprite.translate(xOffset, yOffset);
+			sprite.nextFrame();
+		}
+
+		if (globalCounter == 4) 
+		{
+			GameResources.playerSkill += Controller.dirX;
+			GameResources.moveBudget  += Controller.dirX;
+
+			GameResources.playerLevel += Controller.dirY;
+			GameResources.maxMoves    += Controller.dirY;
+		}
+	}
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.rms.RecordStore;
+
+
+public final class SaveManager
+{
+	private RecordStore store;
+
+	/**
+	 * Seven ints, 28 bytes. restoreState must read them in exactly this order.
+	 */
+	private static byte[] encodeState() throws IOException
+	{
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		DataOutputStream writer = new DataOutputStream(buffer);
+		writer.writeInt(GameResources.evidenceCount);
+		writer.writeInt(GameResources.moveBudget);
+		writer.writeInt(GameResources.maxMoves);
+		writer.writeInt(GameResources.playerSkill);
+		writer.writeInt(GameResources.playerLevel);
+		writer.writeInt(GameResources.suspicionLevel);
+		writer.writeInt(GameResources.clueIndex);
+		buffer.close();
+		writer.close();
+		return buffer.toByteArray();
+	}
+
+	private static void restoreState(byte[] data) throws IOException
+	{
+		ByteArrayInputStream buffer = new ByteArrayInputStream(data);
+		DataInputStream reader = new DataInputStream(buffer);
+		GameResources.evidenceCount = reader.readInt();
+		GameResources.moveBudget = reader.readInt();
+		GameResources.maxMoves = reader.readInt();
+		GameResources.playerSkill = reader.readInt();
+		GameResources.playerLevel = reader.readInt();
+		GameResources.suspicionLevel = reader.readInt();
+		GameResources.clueIndex = reader.readInt();
+		buffer.close();
+		reader.close();
+	}
+
+	public final void save()
+	{
+		try
+		{
+			this.store = RecordStore.openRecordStore("GameRecord", true);
+			byte[] data = encodeState();
+			// A next ID of 1 means no record was ever added. The game always uses the single
+			// record with ID 1.
+			if (store.getNextRecordID() == 1)
+				store.addRecord(data, 0, data.length);
+			else
+				store.setRecord(1, data, 0, data.length);
+			store.closeRecordStore();
+			store = null;
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Returns false only when no save exists.
+	 */
+	public final boolean load()
+	{
+		
+		try
+		{
+			store = RecordStore.openRecordStore("GameRecord", true);
+			// The record store is opened with create=true, so a missing store yields an empty one
+			// here.
+			if(store.getNextRecordID() == 1)
+			{
+				store.closeRecordStore();
+				store = null;
+				return false;
+			}
+			else
+			{
+				byte[] data = null;
+				data = store.getRecord(1);
+				restoreState(data);
+				store.closeRecordStore();
+				store = null;
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		return true;
+	}
+}
