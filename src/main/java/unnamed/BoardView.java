@@ -43,8 +43,8 @@ public final class BoardView {
         this.layout = new Grid(7, 7);
         // 88 is half the 176-pixel buffer width, so the grid is centred horizontally. The vertical
         // origin is 90 - 47 = 43.
-        this.mainGrid.setOrigin(88 - this.mainGrid.tileWidth / 2, 90 - this.originY);
-        this.overlayGrid.setOrigin(this.mainGrid.originX, 90 - this.originY);
+        this.mainGrid.setPosition(88 - this.mainGrid.tileWidth / 2, 90 - this.originY);
+        this.overlayGrid.setPosition(this.mainGrid.posX, 90 - this.originY);
         if (this.buffer == null) {
             this.buffer = Image.createImage(176, 148);
         }

@@ -84,9 +84,9 @@ public final class GameCanvas extends KeyStateCanvas implements Runnable, Comman
     }
 
     public final void hideNotify() {
-        if (!KeywordsAction.map) {
-            KeywordsAction.talk = 6;
-            KeywordsAction.map = true;
+        if (!GameScreen.active) {
+            GameScreen.screenState = 6;
+            GameScreen.active = true;
         }
     }
     
@@ -181,21 +181,21 @@ public final class GameCanvas extends KeyStateCanvas implements Runnable, Comman
 
     private boolean handleAction(final int keys, final int action) {
         // With no overlay flag set, every action except 512 goes to the controller, including 0.
-        // Otherwise action 0 returns false. Other actions go to intro when map is set, or to the
+        // Otherwise action 0 returns false. Other actions go to intro when active is set, or to the
         // overlay when hasKey or hasLetter is set, and are consumed in all other cases.
-        if (!KeywordsAction.map && !GameResources.hasMap && !GameResources.hasAlibi && !GameResources.hasKey && !GameResources.hasLetter && action != 512) {
+        if (!GameScreen.active && !GameResources.hasMap && !GameResources.hasAlibi && !GameResources.hasKey && !GameResources.hasLetter && action != 512) {
             return scene.controller.handleKey(action);
         }
         if (action != 0) {
-            if (KeywordsAction.map) {
+            if (GameScreen.active) {
                 return scene.intro.handleKey(action);
             }
             if (GameResources.hasKey | GameResources.hasLetter) {
                 return scene.overlay.onKey(action);
             }
             if (action == 512) {
-                if (!KeywordsAction.map) {
-                    KeywordsAction.map = true;
+                if (!GameScreen.active) {
+                    GameScreen.active = true;
                     scene.intro.setState(8);
                 }
                 return true;

@@ -471,7 +471,7 @@ public final class GameScreen{
                 if (GameScreen.screenState == 8)
                 {
                     GameScreen.active = false;
-                    this.sceneManager.intro.setNextScene(-3);
+                    this.sceneManager.intro.setState(-3);
                 }
                 break;
             case 8192:

@@ -327,7 +327,7 @@ public final class MessageBox {
             case 16384:
                 if (GameResources.hasLetter) {
                     reset();
-                    this.owner.encounter.confirmSelection();
+                    this.owner.encounter.finish();
                 }
                 if (GameResources.hasKey) {
                     clear();
