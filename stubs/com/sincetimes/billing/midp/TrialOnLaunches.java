@@ -10,9 +10,6 @@ public final class TrialOnLaunches {
 
     private static boolean paid = false;
 
-    private TrialOnLaunches() {
-    }
-
     /** For tests only: no setting, file or launch count reaches it. */
     public static void setPaid(boolean isPaid) {
         paid = isPaid;
