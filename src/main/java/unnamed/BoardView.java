@@ -192,7 +192,7 @@ public final class BoardView {
                         if (row == 6) {
                             this.mainGrid.setTile(row, j, (byte) 40);
                             this.cellKinds[row][j] = (byte) 15;
-                        } else if (j == 0) {
+                        } else if (row == 0) {
                             this.mainGrid.setTile(row, j, (byte) 40);
                             this.cellKinds[row][j] = (byte) 14;
                         } else if (this.layout.cells[row + 1][j].marked) {
@@ -261,6 +261,7 @@ public final class BoardView {
         this.bufferGraphics.fillRect(0, 0, 176, 148);
         this.bufferGraphics.setFont(Font.getFont(0, 1, 8));
         this.mainGrid.paint(this.bufferGraphics);
+        this.overlayGrid.paint(this.bufferGraphics);
         for (int idx = 0; idx < this.hotspots.size(); idx++) {
             int[] hotspot2 = (int[]) this.hotspots.elementAt(idx);
             this.iconSheet.setPosition(hotspot2[0], hotspot2[1]);

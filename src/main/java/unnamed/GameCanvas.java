@@ -169,12 +169,12 @@ public final class GameCanvas extends KeyStateCanvas implements Runnable, Comman
 
     public final void keyReleased(final int keyCode) {
         if (keyCode == -6) {
-            keysDown &= ~16384;
-            virtualKeysPending &= ~16384;
-        }
-        if (keyCode == -7) {
             keysDown &= ~8192;
             virtualKeysPending &= ~8192;
+        }
+        if (keyCode == -7) {
+            keysDown &= ~16384;
+            virtualKeysPending &= ~16384;
         }
         super.releaseKey(keyCode);
     }

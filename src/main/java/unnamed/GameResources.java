@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -167,9 +168,9 @@ public final class GameResources{
         try
         {
             backgroundResourse = getClass().getResourceAsStream(file);
-            // A single read into the shared buffer starting at offset 0; an IOException is ignored
-            // and the buffer keeps whatever it held.
-            backgroundResourse.read(GameResources.resourceBuffer);
+            // Reads until the shared buffer is full, since one read may return fewer bytes; an
+            // IOException is ignored and the buffer keeps whatever it held.
+            new DataInputStream(backgroundResourse).readFully(GameResources.resourceBuffer);
         }
         catch(IOException err)
 		{

@@ -194,6 +194,7 @@ public final class GameScreen{
                     Font font3;
 					font3 = Font.getFont(0, 1, 16);
 					graphics.setColor(255, 255, 255);
+					graphics.setFont(font3);
 					graphics.drawString("游戏暂停", GameResources.screenWidth / 2, GameResources.screenHeight / 2, 17);
                 }
                 break;
@@ -360,8 +361,9 @@ public final class GameScreen{
             case 2: 
                 switch (GameScreen.menuIndex) {
 				case 0:
-					this.saveData.save();
-					setState(0);
+					// A failed save stays on the save screen.
+					if (this.saveData.save())
+						setState(0);
 					break;
 				case 1: 
 					setState(0);

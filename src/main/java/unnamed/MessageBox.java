@@ -61,9 +61,9 @@ public final class MessageBox {
     }
 
     /**
-     * A non-modal call drops the queued texts first. Only the first queued text is split now;
-     * later ones are split when advance reaches them. With an option sprite the wrap width is 40
-     * pixels narrower.
+     * A non-modal call drops the shown lines and queued texts first. Only the first queued text
+     * is split now; later ones are split when advance reaches them. With an option sprite the wrap
+     * width is 40 pixels narrower.
      */
     public final void show(String text, int x, int pageLines, boolean modal, int option) {
         this.optionIndex = option;
@@ -71,6 +71,7 @@ public final class MessageBox {
         this.boxX = x;
         this.linesPerPage = pageLines;
         if (!modal) {
+            this.lines.removeAllElements();
             this.queue.removeAllElements();
         }
         if (text != null) {
@@ -283,7 +284,7 @@ public final class MessageBox {
                     this.queue.removeElementAt(0);
                 }
                 if (this.queue.size() > 0) {
-                    splitLines((String) this.queue.elementAt(0), this.boxX, true);
+                    splitLines((String) this.queue.elementAt(0), this.optionIndex >= 0 ? this.boxX - 40 : this.boxX, true);
                     this.introFrames = 0;
                     return;
                 }

@@ -47,7 +47,10 @@ public final class SaveManager
 		reader.close();
 	}
 
-	public final void save()
+	/**
+	 * Returns false when the state could not be saved.
+	 */
+	public final boolean save()
 	{
 		try
 		{
@@ -65,11 +68,14 @@ public final class SaveManager
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			closeStore();
+			return false;
 		}
+		return true;
 	}
 
 	/**
-	 * Returns false only when no save exists.
+	 * Returns false when no save exists or it could not be read.
 	 */
 	public final boolean load()
 	{
@@ -97,7 +103,25 @@ public final class SaveManager
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			closeStore();
+			return false;
 		}
 		return true;
+	}
+
+	/**
+	 * Closes the store that a failed save or load left open.
+	 */
+	private void closeStore()
+	{
+		try
+		{
+			if (store != null)
+				store.closeRecordStore();
+		}
+		catch (Exception e)
+		{
+		}
+		store = null;
 	}
 }

@@ -59,9 +59,15 @@ final class Phone {
         waitFor("the world", () -> !GameScreen.active && GameResources.soundOn);
     }
 
-    /** Presses and releases a key, then waits until a later frame has begun after it was read. */
+    /**
+     * Presses and releases a key, then waits until a later frame has begun after it was read. A
+     * soft key counts only while it is down, so it is held until a frame has read it.
+     */
     static void press(int keyCode) {
         canvas.keyPressed(keyCode);
+        if (keyCode == LEFT_SOFT || keyCode == RIGHT_SOFT) {
+            frames(2);
+        }
         canvas.keyReleased(keyCode);
         waitFor("the key to be read", () -> field(KeyStateCanvas.class, "pressed") == 0);
         frames(1);

@@ -7,6 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,6 +71,18 @@ public class RulesTest {
         assertTrue(GameResources.hasKey);
         box.onKey(256);
         assertFalse(GameResources.hasKey);
+
+        box.show("first", 160, 3, true, -1);
+        box.show("second", 160, 3, false, -1);
+        assertArrayEquals("a non-modal text replaces the shown one", new String[] {"second"}, lines(box));
+        box.clear();
+        MessageBox alone = new MessageBox(scene);
+        alone.show(wide, 100, 3, true, 0);
+        box.show("甲", 100, 3, true, 0);
+        box.show(wide, 100, 3, true, 0);
+        box.onKey(256);
+        assertArrayEquals("a queued text wraps beside the option sprite too", lines(alone), lines(box));
+        box.clear();
     }
 
     @Test
@@ -133,6 +153,44 @@ public class RulesTest {
         assertArrayEquals(new int[] {1, 2, 3, 4, 5, 6, 7}, new int[] {GameResources.evidenceCount,
             GameResources.moveBudget, GameResources.maxMoves, GameResources.playerSkill,
             GameResources.playerLevel, GameResources.suspicionLevel, GameResources.clueIndex});
+    }
+
+    @Test
+    public void boardViewPaintsStageTilesOverTheFloorAndADoorOnTheTopRow() throws Exception {
+        BoardView view = new BoardView();
+        List<String> tileDraws = new ArrayList<>();
+        Field buffer = BoardView.class.getDeclaredField("bufferGraphics");
+        buffer.setAccessible(true);
+        buffer.set(view, new Graphics() {
+            private String clip;
+
+            public void setClip(int x, int y, int width, int height) {
+                clip = x + "," + y;
+            }
+
+            public void drawImage(Image image, int x, int y, int anchor) {
+                tileDraws.add(clip);
+            }
+
+            public void setFont(Font font) {
+            }
+
+            public void setColor(int red, int green, int blue) {
+            }
+
+            public void fillRect(int x, int y, int width, int height) {
+            }
+        });
+        GameResources.resetState();
+        view.update();
+        view.scroll(0, 0);
+        assertEquals("a floor cell gets its stage tile over it", 2,
+                Collections.frequency(tileDraws, (view.pixelX(1, 2) - 15) + "," + (view.pixelY(1, 2) - 60)));
+
+        GameResources.moveBudget = 11;
+        BoardView.scrollRow = 9;
+        view.scroll(0, 0);
+        assertEquals("a door on the top row leads up", 14, view.cellKinds[0][3]);
     }
 
     @Test
