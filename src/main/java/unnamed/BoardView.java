@@ -226,7 +226,7 @@ public final class BoardView {
                 if (this.tiles[row][k] == (byte) 16) {
                     if (this.layout.cells[row][k].marked) {
                         this.mainGrid.setTile(row, k, this.layout.cells[row][k].variant + 1);
-                        this.overlayGrid.setTile(row, k, this.layout.cells[row][k].stage + 17);
+                        this.overlayGrid.setTile(row, k, this.layout.cells[row][k].corners + 17);
                     }
                     // Each hotspot is {x, y, group}. Group 8 sits 32 pixels above the cell, other
                     // groups 43. It is drawn with frame group - 1, so group 1 uses frame 0.

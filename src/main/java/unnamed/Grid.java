@@ -37,8 +37,8 @@ public final class Grid
 			{
 				cells[i][j] = new Tile();
 				cells[i][j].lit = false;
-				cells[i][j].stage = 0;
-				cells[i][j].variant = (byte)15;
+				cells[i][j].corners = 0;
+				cells[i][j].variant = 15;
 				cells[i][j].marked = false;
 				cells[i][j].group = 0;
 				cells[i][j].type = variantMap[i][j];
@@ -81,12 +81,12 @@ public final class Grid
 				if(!cells[m][n].solid & cells[m][n].marked)
 				{	
 					// bit set for each orthogonal side that has no visible solid neighbour
-					int cval = 15 - (0 + neighborValue(m,n-1,1) + neighborValue(m+1,n,2) + neighborValue(m,n+1,4) + neighborValue(m-1,n,8));
+					int cval = 15 - (neighborValue(m,n-1,1) + neighborValue(m+1,n,2) + neighborValue(m,n+1,4) + neighborValue(m-1,n,8));
 						
 					// bit set for each diagonal neighbour that is a visible solid tile
-					byte xval = (byte)(0 + neighborValue(m+1,n-1,1) + neighborValue(m+1,n+1,2) + neighborValue(m-1,n+1,4) + neighborValue(m-1,n-1,8));
+					byte xval = (byte)(neighborValue(m+1,n-1,1) + neighborValue(m+1,n+1,2) + neighborValue(m-1,n+1,4) + neighborValue(m-1,n-1,8));
 
-					// A stage bit means two adjoining sides are open while the diagonal between
+					// A corner bit means two adjoining sides are open while the diagonal between
 					// them is solid. For example, cval 3 with xval 1 gives pos 1.
 					if(((cval & 3) == 3) & ((xval & 1) == 1))
 						pos = 1;
@@ -98,11 +98,11 @@ public final class Grid
 						pos += 8;
 					
 					cells[m][n].variant = (byte)cval;
-					cells[m][n].stage = (byte)pos;
+					cells[m][n].corners = (byte)pos;
 
-					// Only stages 0 and 2 can be lit. The light is dropped when the left or upper
+					// Only corners 0 and 2 can be lit. The light is dropped when the left or upper
 					// neighbour is a visible solid tile of typeCode.
-					if((pos == 0 | pos == 2) & 1 == 1)
+					if(pos == 0 | pos == 2)
 					{
 						cells[m][n].lit = true;
 						if(m > 0 & n > 0)
@@ -154,7 +154,7 @@ public final class Grid
 	
 
 	/**
-	 * Cells are visited row by row. isOpen below or to the right reads a lit flag that a later
+	 * Cells are visited row by row. isLit below or to the right reads a lit flag that a later
 	 * iteration may still clear.
 	 */
 	private void assignTiles()
@@ -178,7 +178,7 @@ public final class Grid
 						cells[i][j].group = pathCodeFour;
 						break;
 					case 11:
-						if (isOpen(i + 1,j) & ! (getWalls(i - 1,j) == 13))
+						if (isLit(i + 1,j) & ! (getVariant(i - 1,j) == 13))
 						{
 							cells[i][j].group = pathCodeFive;
 						}
@@ -186,13 +186,13 @@ public final class Grid
 						{
 							cells[i][j].group = pathCodeSix;
 						}
-						if (isOpen(i - 1,j) & ! (getBits(i - 1,j) == 6) & ! ((getWalls(i - 1,j) == 13))) {
+						if (isLit(i - 1,j) & ! (getCorners(i - 1,j) == 6) & ! ((getVariant(i - 1,j) == 13))) {
 							
 						}
 						break;
 					case 13:
 					case 12:
-							if(isOpen(i,j + 1) & !(getWalls(i,j + 1) == 11))
+							if(isLit(i,j + 1) & !(getVariant(i,j + 1) == 11))
 							{
 								cells[i][j].group = pathCodeThree;
 							}
@@ -200,21 +200,21 @@ public final class Grid
 							{
 								cells[i][j].group = pathCodeTwo;
 							}
-							if (isOpen(i,j - 1) & ! (getBits(i,j - 1) == 3) & !(getWalls(i,j - 1) == 11)) {
+							if (isLit(i,j - 1) & ! (getCorners(i,j - 1) == 3) & !(getVariant(i,j - 1) == 11)) {
 								
 							}
 						break;
 					default:						
 						break;
 					}	
-					// A fully open cell at stage 2 keeps its light only if both the cell below and
+					// A fully open cell with corners 2 keeps its light only if both the cell below and
 					// the cell to the right are lit.
 					if (cell.variant == 15 & 
-							cell.stage == 2 & 
+							cell.corners == 2 & 
 							cell.lit)
 					{
 						
-						if(isOpen(i + 1,j) & isOpen(i,j + 1))
+						if(isLit(i + 1,j) & isLit(i,j + 1))
 						{
 							cells[i][j].group = pathCodeEight;
 						}
@@ -229,7 +229,7 @@ public final class Grid
 	/**
 	 * Off-grid cells count as not lit.
 	 */
-	private boolean isOpen(int x, int y)
+	private boolean isLit(int x, int y)
 	{
 		if((x >= 0) & (x < rows) & (y >= 0) & (y< cols))
 		{
@@ -242,14 +242,14 @@ public final class Grid
 			return false;
 	}
 	
-	private int getBits(int x, int y)
+	private int getCorners(int x, int y)
 	{
 		if((x >= 0) & (x < rows) & (y >= 0) & (y< cols))
-			return cells[x][y].stage;
+			return cells[x][y].corners;
 		else return 0;
 	}
 	
-	private int getWalls(int x, int y)
+	private int getVariant(int x, int y)
 	{
 		if((x >= 0) & (x < rows) & (y >= 0) & (y< cols))
 			return cells[x][y].variant;

@@ -7,7 +7,7 @@ public final class Tile {
     public boolean solid;
     public byte type;
     public byte variant;
-    public byte stage;
+    public byte corners;
     public boolean lit;
     public boolean marked;
     public byte group;

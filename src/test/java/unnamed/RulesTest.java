@@ -156,7 +156,7 @@ public class RulesTest {
     }
 
     @Test
-    public void boardViewPaintsStageTilesOverTheFloorAndADoorOnTheTopRow() throws Exception {
+    public void boardViewPaintsCornerTilesOverTheFloorAndADoorOnTheTopRow() throws Exception {
         BoardView view = new BoardView();
         List<String> tileDraws = new ArrayList<>();
         Field buffer = BoardView.class.getDeclaredField("bufferGraphics");
@@ -184,7 +184,7 @@ public class RulesTest {
         GameResources.resetState();
         view.update();
         view.scroll(0, 0);
-        assertEquals("a floor cell gets its stage tile over it", 2,
+        assertEquals("a floor cell gets its corner tile over it", 2,
                 Collections.frequency(tileDraws, (view.pixelX(1, 2) - 15) + "," + (view.pixelY(1, 2) - 60)));
 
         GameResources.moveBudget = 11;
