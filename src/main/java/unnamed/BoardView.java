@@ -52,29 +52,29 @@ public final class BoardView {
     }
 
     /**
-     * An evidenceCount outside 1..3 keeps the current icon sheet. This must run before scroll(),
+     * An stage outside 1..3 keeps the current icon sheet. This must run before scroll(),
      * which reads boardWidth, boardHeight and the code tables set here.
      */
     public final void update() {
-        if (GameResources.evidenceCount == 1) {
+        if (GameResources.stage == 1) {
             this.iconSheet.setImage(GameResources.loadImageById(11));
         }
-        if (GameResources.evidenceCount == 2) {
+        if (GameResources.stage == 2) {
             this.iconSheet.setImage(GameResources.loadImageById(12));
         }
-        if (GameResources.evidenceCount == 3) {
+        if (GameResources.stage == 3) {
             this.iconSheet.setImage(GameResources.loadImageById(13));
         }
-        this.levelSet.loadTables(GameResources.evidenceCount);
-        this.levelSet.selectPatterns(GameResources.suspicionLevel, GameResources.evidenceCount);
+        this.levelSet.loadTables(GameResources.stage);
+        this.levelSet.selectPatterns(GameResources.storyScene, GameResources.stage);
         // The last two entries of primaryCodes hold the board width and height.
         this.boardWidth = this.levelSet.primaryCodes[this.levelSet.primaryCodes.length - 1];
         this.boardHeight = this.levelSet.primaryCodes[this.levelSet.primaryCodes.length - 2];
-        // These values make the centerTile lookup in loadWindow land on window row playerSkill and
-        // column playerLevel. For example, moveBudget 10 and playerSkill 2 give scrollRow 11, and
+        // These values make the centerTile lookup in loadWindow land on window row playerRow and
+        // column playerCol. For example, boardRow 10 and playerRow 2 give scrollRow 11, and
         // 10 - 11 + 3 = 2.
-        scrollRow = GameResources.moveBudget - GameResources.playerSkill + 3;
-        scrollCol = GameResources.maxMoves - GameResources.playerLevel + 3;
+        scrollRow = GameResources.boardRow - GameResources.playerRow + 3;
+        scrollCol = GameResources.boardCol - GameResources.playerCol + 3;
     }
 
     private void loadWindow() {
@@ -91,9 +91,9 @@ public final class BoardView {
                 }
             }
         }
-        // moveBudget - scrollRow and maxMoves - scrollCol must stay within -3..3, otherwise this
+        // boardRow - scrollRow and boardCol - scrollCol must stay within -3..3, otherwise this
         // index leaves the 7x7 window and throws.
-        this.centerTile = this.tileExtras[GameResources.moveBudget - scrollRow + 3][GameResources.maxMoves - scrollCol + 3];
+        this.centerTile = this.tileExtras[GameResources.boardRow - scrollRow + 3][GameResources.boardCol - scrollCol + 3];
         this.layout.build(this.centerTile, this.tiles, this.tileExtras);
     }
 

@@ -19,18 +19,18 @@ public final class Controller
 	}
 	
 	/**
-	 * Runs once per frame. A held direction (notesFound) starts an 8-frame step, and the tile
+	 * Runs once per frame. A held direction (heldDirection) starts an 8-frame step, and the tile
 	 * ahead is read at frames 8 and 0.
 	 */
 	public final void update()
 	{
 		if(moveTimer == 0)
 		{
-			if(GameResources.notesFound != 0)
+			if(GameResources.heldDirection != 0)
 			{
 				this.moving = true;
 				this.moveTimer = 8;
-				queuedMove = GameResources.notesFound;
+				queuedMove = GameResources.heldDirection;
 			}
 		}
 		
@@ -56,64 +56,64 @@ public final class Controller
 				switch(tileCode)
 				{
 				case 2:
-					this.setPosition(GameResources.playerSkill, GameResources.playerLevel + 4);
-					--GameResources.maxMoves;
+					this.setPosition(GameResources.playerRow, GameResources.playerCol + 4);
+					--GameResources.boardCol;
 					GameScreen2.loadLevel(1, 5);
 					break;
 				case 3:
-					this.setPosition(GameResources.playerSkill, GameResources.playerLevel - 4);
-					++GameResources.maxMoves;
+					this.setPosition(GameResources.playerRow, GameResources.playerCol - 4);
+					++GameResources.boardCol;
 					GameScreen2.loadLevel(2, 5);
 					break;
 				case 4:
-					this.setPosition(GameResources.playerSkill + 4, GameResources.playerLevel );
-					--GameResources.moveBudget;
+					this.setPosition(GameResources.playerRow + 4, GameResources.playerCol );
+					--GameResources.boardRow;
 					GameScreen2.loadLevel(3, 5);
 					break;
 				case 5:
-					this.setPosition(GameResources.playerSkill - 4, GameResources.playerLevel );
-					++GameResources.moveBudget;
+					this.setPosition(GameResources.playerRow - 4, GameResources.playerCol );
+					++GameResources.boardRow;
 					GameScreen2.loadLevel(4, 5);
 					break;
 				}
 			}
 
-			// Codes 12..15 move the player to local row or column 5 or 1. For example, playerLevel
+			// Codes 12..15 move the player to local row or column 5 or 1. For example, playerCol
 			// 2 gives distY 3 and a new level of 5.
 			if(tileCode >= 12 & tileCode <= 15 & moveTimer == 8)
 			{
 				switch(tileCode)
 				{
 				case 12:
-					int distY = 5 - GameResources.playerLevel;
-					this.setPosition(GameResources.playerSkill, GameResources.playerLevel + distY);
-					GameResources.maxMoves -= 2;
+					int distY = 5 - GameResources.playerCol;
+					this.setPosition(GameResources.playerRow, GameResources.playerCol + distY);
+					GameResources.boardCol -= 2;
 					GameScreen2.loadLevel(1, distY + 2);
 					break;
 				case 13:
-					distY =  GameResources.playerLevel - 1;
-					this.setPosition(GameResources.playerSkill, GameResources.playerLevel - distY);
-					GameResources.maxMoves += 2;
+					distY =  GameResources.playerCol - 1;
+					this.setPosition(GameResources.playerRow, GameResources.playerCol - distY);
+					GameResources.boardCol += 2;
 					GameScreen2.loadLevel(2, distY + 2);
 					break;
 				case 14:
-					int distX = 5 - GameResources.playerSkill;
-					this.setPosition(GameResources.playerSkill + distX, GameResources.playerLevel );
-					GameResources.moveBudget -= 2;
+					int distX = 5 - GameResources.playerRow;
+					this.setPosition(GameResources.playerRow + distX, GameResources.playerCol );
+					GameResources.boardRow -= 2;
 					GameScreen2.loadLevel(3, distX + 2);
 					break;
 				case 15:
-					distX = GameResources.playerSkill - 1;
-					this.setPosition(GameResources.playerSkill - distX, GameResources.playerLevel );
-					GameResources.moveBudget += 2;
+					distX = GameResources.playerRow - 1;
+					this.setPosition(GameResources.playerRow - distX, GameResources.playerCol );
+					GameResources.boardRow += 2;
 					GameScreen2.loadLevel(4, distX + 2);
 					break;
 				}
-				// The witness flag forces a full stage reload instead of just resetting the view.
-				if(GameResources.hasWitness)
+				// The scene-changed flag forces a full stage reload instead of just resetting the view.
+				if(GameResources.sceneChanged)
 				{
-					GameResources.hasWitness = false;
-					game.loadStage(GameResources.evidenceCount);
+					GameResources.sceneChanged = false;
+					game.loadStage(GameResources.stage);
 				}
 				else
 					game.resetView();
@@ -160,7 +160,7 @@ public final class Controller
 			break;
 		}
 		
-		this.tileCode = GameScreen2.tileMap[GameResources.playerSkill + dirX][GameResources.playerLevel + dirY];
+		this.tileCode = GameScreen2.tileMap[GameResources.playerRow + dirX][GameResources.playerCol + dirY];
 		return this.tileCode;
 	}
 	
@@ -193,8 +193,8 @@ public final class Controller
 	
 	public final void setPosition(int x, int y)
 	{
-		GameResources.playerSkill = x;
-		GameResources.playerLevel = y;
+		GameResources.playerRow = x;
+		GameResources.playerCol = y;
 		game.player.sprite.moveTo(x, y);
 	}
 	
@@ -203,12 +203,12 @@ public final class Controller
 	 */
 	private void checkEncounter()
 	{
-		if(tileCode > 100 & tileCode < 150 & !GameResources.hasKey & moveTimer == 0)
+		if(tileCode > 100 & tileCode < 150 & !GameResources.textBoxOpen & moveTimer == 0)
 		{
-			GameScreen2.monsters.x = GameResources.playerSkill + dirX;
-			GameScreen2.monsters.y = GameResources.playerLevel + dirY;
+			GameScreen2.monsters.x = GameResources.playerRow + dirX;
+			GameScreen2.monsters.y = GameResources.playerCol + dirY;
 			GameScreen2.monsters.defaultIndex = (tileCode - 100);
-			GameResources.hasAlibi = true;
+			GameResources.talking = true;
 		}
 	}
 
@@ -223,22 +223,22 @@ public final class Controller
 		switch (keyCode)
 		{
 		case 2:
-			GameResources.notesFound = 1;
+			GameResources.heldDirection = 1;
 			game.player.sprite.state = 1;
 			handled = false;
 			break;
 		case 32:
-			GameResources.notesFound = 4;
+			GameResources.heldDirection = 4;
 			game.player.sprite.state = 4;
 			handled = false;
 			break;
 		case 4:
-			GameResources.notesFound = 3;
+			GameResources.heldDirection = 3;
 			game.player.sprite.state = 3;
 			handled = false;
 			break;
 		case 64:
-			GameResources.notesFound = 2;
+			GameResources.heldDirection = 2;
 			game.player.sprite.state = 2;
 			handled = false;
 			break;
@@ -255,7 +255,7 @@ public final class Controller
 			handled = true;
 			break;
 		case 0:
-			GameResources.notesFound = 0;
+			GameResources.heldDirection = 0;
 			handled = false;
 		}
 		return handled;

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Plays every scripted conversation one line per call. Which script runs depends on two things:
- * the Hud the player interacts with, and the story stage held in GameResources.clueIndex.
+ * the Hud the player interacts with, and the story stage held in GameResources.cluesFound.
  */
 public final class DialogueScript {
 
@@ -35,9 +35,9 @@ public final class DialogueScript {
 
   /**
    * Shows exactly one line per call. The caller has to call again to advance, until a branch calls
-   * finish. Each branch is picked first by hud.defaultIndex and then by GameResources.clueIndex.
-   * Its last step raises clueIndex by one, which hands the story to the next beat. For example,
-   * clueIndex 0 plays Watson's lines on Hud 1 and leaves clueIndex at 1. The next beat is then Hud
+   * finish. Each branch is picked first by hud.defaultIndex and then by GameResources.cluesFound.
+   * Its last step raises cluesFound by one, which hands the story to the next beat. For example,
+   * cluesFound 0 plays Watson's lines on Hud 1 and leaves cluesFound at 1. The next beat is then Hud
    * 2's case 1, and Hud 1 falls back to its idle line. The same Hud must be passed on every call
    * until finish, because currentEvent and step are not tied to the Hud argument.
    */
@@ -56,9 +56,9 @@ public final class DialogueScript {
         finish();
         return;
       case 1: {
-        switch (GameResources.clueIndex) {
+        switch (GameResources.cluesFound) {
           // Any story stage without a scripted exchange here shows one idle line and ends in the
-          // same call. clueIndex is not changed, so this line repeats on every visit.
+          // same call. cluesFound is not changed, so this line repeats on every visit.
           default:
             say("快点去吧，我现在很忙", 1);
             finish();
@@ -83,9 +83,9 @@ public final class DialogueScript {
                 break;
               case 4:
                 say("该死 我又不是你的佣人。", 1);
-                // Raising clueIndex only on the last line is what stops this exchange from
+                // Raising cluesFound only on the last line is what stops this exchange from
                 // replaying. The next visit lands in a different case or in the idle default.
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 // Only the final step of a branch sets the next scene, after the whole exchange
                 // has been shown.
                 setNextScene(1);
@@ -109,7 +109,7 @@ public final class DialogueScript {
                 break;
               case 3:
                 say("是的，她应该能提供很多的有用的线索", 1);
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 setNextScene(6);
                 finish();
                 break;
@@ -123,7 +123,7 @@ public final class DialogueScript {
                 break;
               case 1:
                 say("恩 看来你应该去找培尔奈先生，他也许会提供点线索", 1);
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -136,7 +136,7 @@ public final class DialogueScript {
                 break;
               case 1:
                 narrate("一定要找到这个公证员，也许他就是这个案子的转折点。");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -154,7 +154,7 @@ public final class DialogueScript {
               case 2:
                 narrate("恩，有道理，我现在马上去");
                 step = 3;
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 setNextScene(11);
                 finish();
                 break;
@@ -168,7 +168,7 @@ public final class DialogueScript {
                 break;
               case 1:
                 say("看来你还是到庄园附近去转转", 1);
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -185,7 +185,7 @@ public final class DialogueScript {
                 break;
               case 2:
                 narrate("是啊！我也要开始我的计划了。");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -206,7 +206,7 @@ public final class DialogueScript {
                 break;
               case 3:
                 narrate("是啊！");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 setNextScene(14);
                 finish();
                 break;
@@ -220,7 +220,7 @@ public final class DialogueScript {
                 break;
               case 1:
                 say("我又不是天才，我怎么知道呢！白痴问题！你到四处转转，也许会有些新的线索。", 1);
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 setNextScene(17);
                 finish();
                 break;
@@ -278,12 +278,12 @@ public final class DialogueScript {
                 break;
               case 12:
                 say("....??....这个白痴！..又犯病了....", 1);
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
             return;
-          // Stage 50 does not raise clueIndex, so this single line plays again on every visit.
+          // Stage 50 does not raise cluesFound, so this single line plays again on every visit.
           case 50:
             switch (step) {
               case 0:
@@ -295,7 +295,7 @@ public final class DialogueScript {
         }
       }
       case 2: {
-        switch (GameResources.clueIndex) {
+        switch (GameResources.cluesFound) {
           default:
             say("好可怕啊。。。。", 2);
             finish();
@@ -343,7 +343,7 @@ public final class DialogueScript {
               case 9:
                 // A system line goes through showMessage and carries no speaker prefix.
                 showSystemLine("这时电话铃声打断了我们的谈话");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -364,7 +364,7 @@ public final class DialogueScript {
                 break;
               case 3:
                 say("好的", 2);
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 setNextScene(2);
                 finish();
                 break;
@@ -382,11 +382,11 @@ public final class DialogueScript {
                 break;
               case 2:
                 say("有个戴宽沿帽的怪人，想要杀死我，我大声尖叫，他从窗户跳了出去，沿着院子逃跑了。", 2);
-                // setNextScene and finish never read clueIndex, so raising it after them gives the
+                // setNextScene and finish never read cluesFound, so raising it after them gives the
                 // same result as raising it before.
                 setNextScene(5);
                 finish();
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 break;
             }
             return;
@@ -418,7 +418,7 @@ public final class DialogueScript {
                 break;
               case 6:
                 narrate("（原来老太太说的是法文的柳树，老太太由于牙齿脱落说话不清楚才说成了恰里。三棵柳树。到底蕴涵了什么意思呢？是不是她晓得有人要威胁卡德丽的生命，而想把这事件告诉她？结果被人袭击变疯了，老太太即使在犯病时也没有忘记这些话，可见它一定具有重要的意义。）");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -439,7 +439,7 @@ public final class DialogueScript {
                 break;
               case 3:
                 say("好的我现在就去告诉我姐姐准备一下 马上出发 你自己也要小心啊", 2);
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 setNextScene(13);
                 finish();
                 break;
@@ -456,7 +456,7 @@ public final class DialogueScript {
         }
       }
       case 3: {
-        switch (GameResources.clueIndex) {
+        switch (GameResources.cluesFound) {
           default:
             say("别打扰我，快让我一个人呆一会", 3);
             finish();
@@ -477,7 +477,7 @@ public final class DialogueScript {
                 break;
               case 3:
                 say("好的，侦探先生。", 3);
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 setNextScene(3);
                 finish();
                 break;
@@ -495,7 +495,7 @@ public final class DialogueScript {
                 break;
               case 2:
                 showSystemLine("她没有表现出太多的惊讶。");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -536,7 +536,7 @@ public final class DialogueScript {
                 break;
               case 8:
                 narrate("好的 我先相信你的话，希望你没有对我撒谎");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -557,7 +557,7 @@ public final class DialogueScript {
                 break;
               case 3:
                 say("好的", 3);
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 setNextScene(12);
                 finish();
                 break;
@@ -577,18 +577,18 @@ public final class DialogueScript {
                 narrate("这些黄金与财产就留给你们姐妹吧！案子已经结束了，我也该是离开的时候了！");
                 finish();
                 // Last step of the story. Besides finish, it switches GameScreen straight to state
-                // 7 and clears isDialogOpen. clueIndex stays at 50, so every speaker's stage-50
+                // 7 and clears gameStarted. cluesFound stays at 50, so every speaker's stage-50
                 // line remains reachable.
                 GameScreen.active = true;
                 GameScreen.screenState = 7;
-                GameResources.isDialogOpen = false;
+                GameResources.gameStarted = false;
                 break;
             }
             return;
         }
       }
       case 4: {
-        switch (GameResources.clueIndex) {
+        switch (GameResources.cluesFound) {
           // Hud 4 only has scripts at stages 33 and 42. Every other stage gives this refusal line.
           default:
             say("不经过我的允许，不要到我房间里来", 4);
@@ -610,7 +610,7 @@ public final class DialogueScript {
                 break;
               case 3:
                 say("不要解释了！请您出去！你是在侮辱我的人格！", 4);
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -659,7 +659,7 @@ public final class DialogueScript {
                 break;
               case 10:
                 narrate("金粉确实存在，但那真的是米契儿炼出来的吗？我会继续调查，证明那不是真的存在炼金术的。 ");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -667,7 +667,7 @@ public final class DialogueScript {
         }
       }
       case 5: {
-        switch (GameResources.clueIndex) {
+        switch (GameResources.cluesFound) {
           default:
             say("还有好多家务要做，忙死我了。", 5);
             finish();
@@ -680,7 +680,7 @@ public final class DialogueScript {
                 break;
               case 1:
                 narrate("（看来 这个安诺也需要仔细调查一下了）");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -693,7 +693,7 @@ public final class DialogueScript {
                 break;
               case 1:
                 say("又快有暴风雨降临了，天气真是太糟糕了，每年3月9月的这个时候我都得要把屋顶修补好，我得赶快忙去了。", 5);
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -709,7 +709,7 @@ public final class DialogueScript {
         }
       }
       case 6: {
-        switch (GameResources.clueIndex) {
+        switch (GameResources.cluesFound) {
           // Hud 6 has no idle line. Outside its three stages, a visit ends without showing any
           // text.
           default:
@@ -735,7 +735,7 @@ public final class DialogueScript {
                 break;
               case 4:
                 narrate("原来这个老太婆是个疯子！恰里 又代表什么意思呢？恩.我得回家仔细思考一下！");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -760,7 +760,7 @@ public final class DialogueScript {
                 break;
               case 4:
                 narrate("（老太太又开始胡言乱语了，看来明天再来探望波茜儿吧，希望她明天会好点）");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -769,7 +769,7 @@ public final class DialogueScript {
             switch (step) {
               case 0:
                 narrate("该死，波茜儿被杀了，线索又断了。。犯人一定没有走远");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 setNextScene(7);
                 finish();
                 break;
@@ -778,7 +778,7 @@ public final class DialogueScript {
         }
       }
       case 7: {
-        switch (GameResources.clueIndex) {
+        switch (GameResources.cluesFound) {
           default:
             say("我的工作很忙，如果您想留下遗嘱的话 请找我", 7);
             finish();
@@ -811,7 +811,7 @@ public final class DialogueScript {
                 break;
               case 6:
                 narrate("天那！原来遗嘱中财产的分割是以3棵柳树为标准的。这就是柳树被移植的秘密所在。还有难道米契儿伯爵真的已经能提炼金子了吗？我该先去石屋去调查一下。");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 setNextScene(9);
                 finish();
                 break;
@@ -837,12 +837,12 @@ public final class DialogueScript {
                 break;
               case 4:
                 narrate("谢谢你！培尔奈先生。");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
             return;
-          // Stages 49 and 50 share one closing line, and neither raises clueIndex.
+          // Stages 49 and 50 share one closing line, and neither raises cluesFound.
           case 49:
           case 50:
             switch (step) {
@@ -855,7 +855,7 @@ public final class DialogueScript {
         }
       }
       case 8: {
-        switch (GameResources.clueIndex) {
+        switch (GameResources.cluesFound) {
           default:
             say("今天酒馆里所有人的酒钱都算我的，大家尽情的喝吧", 8);
             finish();
@@ -896,7 +896,7 @@ public final class DialogueScript {
                 break;
               case 8:
                 narrate("那好吧 你把那封信交给我。");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -904,7 +904,7 @@ public final class DialogueScript {
         }
       }
       case 9: {
-        switch (GameResources.clueIndex) {
+        switch (GameResources.cluesFound) {
           default:
             say("这件案子真是太离奇了", 9);
             finish();
@@ -929,7 +929,7 @@ public final class DialogueScript {
                 break;
               case 4:
                 narrate("哦 大体情况我已经了解了，我去见见死者的家属吧");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -950,7 +950,7 @@ public final class DialogueScript {
                 break;
               case 3:
                 narrate("看来袭击卡得丽和杀死凯山的人属于同一个人，看来我还是需要再去了解更多的线索。");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -971,7 +971,7 @@ public final class DialogueScript {
                 break;
               case 3:
                 say("哦 对了，听说公证所长培尔奈先生那有关于米契儿伯爵的遗书的事情", 9);
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -992,7 +992,7 @@ public final class DialogueScript {
                 break;
               case 3:
                 narrate("恩好的，想不到凯山竟然是这件事的幕后策划者，看来我该去蓓兰德那了解点情况。");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -1017,7 +1017,7 @@ public final class DialogueScript {
                 break;
               case 4:
                 narrate("呵呵现在还不能告诉你，你会很快知道谁是真正的凶手的！");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -1038,7 +1038,7 @@ public final class DialogueScript {
                 break;
               case 3:
                 say("好的 我把我现在现有的警力全都调给你负责。", 9);
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -1051,7 +1051,7 @@ public final class DialogueScript {
                 break;
               case 1:
                 showSystemLine("这个时候一个黑影出现在石屋门口，一闪身就不见了。。。。");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 setNextScene(15);
                 finish();
                 break;
@@ -1069,7 +1069,7 @@ public final class DialogueScript {
                 break;
               case 2:
                 showSystemLine("可是这个案子还有很多未解之谜。。。");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 setNextScene(16);
                 finish();
                 break;
@@ -1091,7 +1091,7 @@ public final class DialogueScript {
                 break;
               case 3:
                 narrate("哦太感谢了。");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -1107,7 +1107,7 @@ public final class DialogueScript {
         }
       }
       case 10: {
-        switch (GameResources.clueIndex) {
+        switch (GameResources.cluesFound) {
           default:
             // The bar staff line is built inline rather than through say. It uses the same name
             // that say(s, 10) would give, but passes 156 and -1 where say passes 164 and the
@@ -1125,7 +1125,7 @@ public final class DialogueScript {
                 // This keeps the same inline form as the idle line, so both bar staff lines reach
                 // MessageBox with identical arguments.
                 display.show(new StringBuffer(String.valueOf(speakers[9])).append(":/n呵呵你来找他？最近法姆隆先生出手特别阔绰，每天都来酒吧请大家喝酒，好象钱花不完似的。他就在那边喝酒。").toString(), 156, 3, true, -1);
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -1133,7 +1133,7 @@ public final class DialogueScript {
         }
       }
       case 11: {
-        switch (GameResources.clueIndex) {
+        switch (GameResources.cluesFound) {
           default:
             finish();
             return;
@@ -1187,7 +1187,7 @@ public final class DialogueScript {
                 break;
               case 11:
                 say("那太谢谢您了", 9);
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -1195,7 +1195,7 @@ public final class DialogueScript {
         }
       }
       case 12: {
-        // Hud 12 is keyed on step alone, not on clueIndex, so it behaves the same at every story
+        // Hud 12 is keyed on step alone, not on cluesFound, so it behaves the same at every story
         // stage.
         switch (step) {
           default:
@@ -1205,11 +1205,11 @@ public final class DialogueScript {
             step = 1;
             break;
           case 1:
-            // evidenceCount selects the list. Each array is one slot longer than the entries
+            // stage selects the list. Each array is one slot longer than the entries
             // written, so its last slot stays 0. For example, count 0 gives {5, 2, 4, 6, 0} and
             // count 2 gives {2, 0}. Counts 3 and 4 give the same list. A count outside 0 to 6
             // leaves hud.values as it was and still sends it.
-            switch (GameResources.evidenceCount) {
+            switch (GameResources.stage) {
               default:
                 break;
               case 0:
@@ -1299,7 +1299,7 @@ public final class DialogueScript {
         return;
       }
       case 13: {
-        switch (GameResources.clueIndex) {
+        switch (GameResources.cluesFound) {
           default:
             finish();
             return;
@@ -1307,10 +1307,10 @@ public final class DialogueScript {
             switch (step) {
               case 0:
                 narrate("恩？这有个很可疑的脚印，我要保存一下");
-                // finish does not read clueIndex, so raising it afterwards has no effect on the
+                // finish does not read cluesFound, so raising it afterwards has no effect on the
                 // order of events.
                 finish();
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 break;
             }
             return;
@@ -1318,7 +1318,7 @@ public final class DialogueScript {
             switch (step) {
               case 0:
                 narrate("又是一个脚印，我要去鉴定一下是不是相同的脚印");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -1327,7 +1327,7 @@ public final class DialogueScript {
             switch (step) {
               case 0:
                 narrate("天那！又是那个该死的脚印，难道还是那个人留下的？");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 setNextScene(8);
                 finish();
                 break;
@@ -1336,7 +1336,7 @@ public final class DialogueScript {
         }
       }
       case 14: {
-        switch (GameResources.clueIndex) {
+        switch (GameResources.cluesFound) {
           default:
             finish();
             return;
@@ -1344,7 +1344,7 @@ public final class DialogueScript {
             switch (step) {
               case 0:
                 narrate("奇怪！根本就没有和恰里发音相似的单词，难道是疯老太太随口瞎说的话？我该去找一下卡得丽询问一下关于这个老太太的事。");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 setNextScene(4);
                 finish();
                 break;
@@ -1354,7 +1354,7 @@ public final class DialogueScript {
             switch (step) {
               case 0:
                 narrate("欧雷鲁 意为黄金之意..哈哈 果然如此");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 setNextScene(18);
                 finish();
                 break;
@@ -1363,17 +1363,17 @@ public final class DialogueScript {
         }
       }
       case 15: {
-        switch (GameResources.clueIndex) {
+        switch (GameResources.cluesFound) {
           default:
             finish();
             return;
           case 13:
             switch (step) {
               case 0:
-                // This branch closes in one call: it shows one line, raises clueIndex and finishes
+                // This branch closes in one call: it shows one line, raises cluesFound and finishes
                 // without setting a scene.
                 narrate("奇怪卡得丽明明告诉我是在湖心小岛上的，为什么会出现在罗马人的丘陵上呢，难道是有人把它移植过来的？");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 finish();
                 break;
             }
@@ -1381,7 +1381,7 @@ public final class DialogueScript {
         }
       }
       case 16: {
-        switch (GameResources.clueIndex) {
+        switch (GameResources.cluesFound) {
           default:
             finish();
             return;
@@ -1397,7 +1397,7 @@ public final class DialogueScript {
                 break;
               case 2:
                 showSystemLine("蓓兰德是否知道黄金的事情呢？");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 setNextScene(10);
                 finish();
                 break;
@@ -1406,7 +1406,7 @@ public final class DialogueScript {
         }
       }
       case 17: {
-        switch (GameResources.clueIndex) {
+        switch (GameResources.cluesFound) {
           default:
             finish();
             return;
@@ -1415,7 +1415,7 @@ public final class DialogueScript {
               case 0:
                 // Stages 20, 28 and 35 all send the story to scene 10.
                 narrate("发现了一封凯山写给蓓兰德的信，感觉笔记好眼熟啊");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 setNextScene(10);
                 finish();
                 break;
@@ -1424,7 +1424,7 @@ public final class DialogueScript {
         }
       }
       case 18: {
-        switch (GameResources.clueIndex) {
+        switch (GameResources.cluesFound) {
           default:
             finish();
             return;
@@ -1432,7 +1432,7 @@ public final class DialogueScript {
             switch (step) {
               case 0:
                 narrate("这双靴子很可疑！拿回去鉴定一下！");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 setNextScene(10);
                 finish();
                 break;
@@ -1441,7 +1441,7 @@ public final class DialogueScript {
         }
       }
       case 19: {
-        switch (GameResources.clueIndex) {
+        switch (GameResources.cluesFound) {
           default:
             finish();
             return;
@@ -1449,7 +1449,7 @@ public final class DialogueScript {
             switch (step) {
               case 0:
                 narrate("果然得到了黄金，看来现在是公布答案的时候了！");
-                GameResources.clueIndex++;
+                GameResources.cluesFound++;
                 setNextScene(19);
                 finish();
                 break;
@@ -1494,12 +1494,12 @@ public final class DialogueScript {
   }
 
   /**
-   * Static, and touches only GameResources. It stores the scene number in suspicionLevel and
-   * raises hasWitness. play calls it only on the final step of a branch, right around finish.
+   * Static, and touches only GameResources. It stores the scene number in storyScene and
+   * raises sceneChanged. play calls it only on the final step of a branch, right around finish.
    */
   private static void setNextScene(int scene) {
-    GameResources.suspicionLevel = scene;
-    GameResources.hasWitness = true;
+    GameResources.storyScene = scene;
+    GameResources.sceneChanged = true;
   }
 
   /**
@@ -1511,12 +1511,12 @@ public final class DialogueScript {
   }
 
   /**
-   * Ends the current conversation and lowers GameResources.hasAlibi, even when no conversation is
+   * Ends the current conversation and lowers GameResources.talking, even when no conversation is
    * running. step is not reset here. The next play call sees currentEvent as null and starts from
    * step 0. It is public, so a conversation can also be cut short from outside play.
    */
   public final void finish() {
-    GameResources.hasAlibi = false;
+    GameResources.talking = false;
     // Clearing currentEvent is what lets the next play call pick up whichever Hud it is given.
     if (currentEvent != null) {
       currentEvent = null;

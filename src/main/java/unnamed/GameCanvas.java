@@ -31,8 +31,8 @@ public final class GameCanvas extends KeyStateCanvas implements Runnable, Comman
     }
 
     public final void paint(final Graphics graphics) {
-        // Requests garbage collection once every 60 values of saveSlot.
-        if (GameResources.saveSlot % 60 == 5) {
+        // Requests garbage collection once every 60 values of frameCounter.
+        if (GameResources.frameCounter % 60 == 5) {
             System.gc();
         }
         renderScene(graphics);
@@ -53,8 +53,8 @@ public final class GameCanvas extends KeyStateCanvas implements Runnable, Comman
 
     public final void run() {
         System.out.println("GameCanvas run start");
-        // The loop ends when stopGame clears soundOn, and then the midlet exits.
-        while (GameResources.soundOn) {
+        // The loop ends when stopGame clears running, and then the midlet exits.
+        while (GameResources.running) {
             frameStart = System.currentTimeMillis();
             processInput();
             super.flush();
@@ -91,8 +91,8 @@ public final class GameCanvas extends KeyStateCanvas implements Runnable, Comman
     }
     
     public static void stopGame() {
-    	if (GameResources.soundOn) {
-            GameResources.soundOn = false;
+    	if (GameResources.running) {
+            GameResources.running = false;
         }
     }
 
@@ -182,15 +182,15 @@ public final class GameCanvas extends KeyStateCanvas implements Runnable, Comman
     private boolean handleAction(final int keys, final int action) {
         // With no overlay flag set, every action except 512 goes to the controller, including 0.
         // Otherwise action 0 returns false. Other actions go to intro when active is set, or to the
-        // overlay when hasKey or hasLetter is set, and are consumed in all other cases.
-        if (!GameScreen.active && !GameResources.hasMap && !GameResources.hasAlibi && !GameResources.hasKey && !GameResources.hasLetter && action != 512) {
+        // overlay when textBoxOpen or choicesOpen is set, and are consumed in all other cases.
+        if (!GameScreen.active && !GameResources.hasMap && !GameResources.talking && !GameResources.textBoxOpen && !GameResources.choicesOpen && action != 512) {
             return scene.controller.handleKey(action);
         }
         if (action != 0) {
             if (GameScreen.active) {
                 return scene.intro.handleKey(action);
             }
-            if (GameResources.hasKey | GameResources.hasLetter) {
+            if (GameResources.textBoxOpen | GameResources.choicesOpen) {
                 return scene.overlay.onKey(action);
             }
             if (action == 512) {

@@ -15,15 +15,15 @@ public final class GameResources{
      */
     private static final byte[] resourceBuffer = new byte[47253];
     private static int[][] imageOffsets;
-    public static int playerLevel, playerSkill, maxMoves, moveBudget, evidenceCount, notesFound;
-    public static boolean hasKey, hasLetter, hasMap;
-    public static int suspicionLevel; 
-    public static boolean hasWitness, hasAlibi;
-    public static int clueIndex;
-    public static boolean hideHud = false, isDialogOpen;
+    public static int playerCol, playerRow, boardCol, boardRow, stage, heldDirection;
+    public static boolean textBoxOpen, choicesOpen, hasMap;
+    public static int storyScene; 
+    public static boolean sceneChanged, talking;
+    public static int cluesFound;
+    public static boolean overflowShown = false, gameStarted;
     public static int screenWidth = 176, screenHeight = 208;
-    public static boolean soundOn = true;
-    public static int saveSlot = 0;
+    public static boolean running = true;
+    public static int frameCounter = 0;
 
     static
     {
@@ -105,22 +105,22 @@ public final class GameResources{
     }
 
     /**
-     * Puts every counter and flag back to new-game values; clueIndex 0 empties the clue list.
+     * Puts every counter and flag back to new-game values; cluesFound 0 empties the clue list.
      */
     public static void resetState(){
-        hasWitness = false;
-        hasLetter = false;
+        sceneChanged = false;
+        choicesOpen = false;
         hasMap = false;
-        hasAlibi = false;
-        hasKey = false;
-        notesFound = 0;
-        maxMoves = 3;
-        moveBudget = 12;
-        evidenceCount = 0;
-        clueIndex = 0;
-        suspicionLevel = 0;
-        playerSkill = 3;
-        playerLevel = 3;
+        talking = false;
+        textBoxOpen = false;
+        heldDirection = 0;
+        boardCol = 3;
+        boardRow = 12;
+        stage = 0;
+        cluesFound = 0;
+        storyScene = 0;
+        playerRow = 3;
+        playerCol = 3;
     }
 
     /**
@@ -140,7 +140,7 @@ public final class GameResources{
 	/**
 	 * Fills the shared buffer that loadImageById decodes from; must run before any id lookup.
 	 */
-	public final void loadBackground()
+	public final void loadPackedImages()
     {
 		try
         {
@@ -164,13 +164,13 @@ public final class GameResources{
     }
 
     private void readResource(String file){
-        InputStream backgroundResourse = null;
+        InputStream stream = null;
         try
         {
-            backgroundResourse = getClass().getResourceAsStream(file);
+            stream = getClass().getResourceAsStream(file);
             // Reads until the shared buffer is full, since one read may return fewer bytes; an
             // IOException is ignored and the buffer keeps whatever it held.
-            new DataInputStream(backgroundResourse).readFully(GameResources.resourceBuffer);
+            new DataInputStream(stream).readFully(GameResources.resourceBuffer);
         }
         catch(IOException err)
 		{
@@ -178,11 +178,11 @@ public final class GameResources{
 		}
 		finally
         {
-            if(backgroundResourse != null)
+            if(stream != null)
             {
                 try
 				{
-					backgroundResourse.close();
+					stream.close();
                 }
 				catch(IOException er)
                 {

@@ -44,7 +44,7 @@ public final class GameScreen{
         this.canvas = canvas;
         this.canvas.reset();
         GameScreen.active = true;
-        GameResources.isDialogOpen = false;
+        GameResources.gameStarted = false;
         this.saveData = new SaveManager();
         try {
             this.openImage = Image.createImage("/res/open.png");
@@ -79,10 +79,10 @@ public final class GameScreen{
                     if(this.logoImage != null)this.logoImage = null;
                     if(this.logoNewImage != null)this.logoNewImage = null;
                     graphics.setColor(188, 245, 239);
-                    // isDialogOpen is set when a game starts, so from then on the seven-entry
+                    // gameStarted is set when a game starts, so from then on the seven-entry
                     // pause menu replaces the five-entry main menu; rows are 16 pixels apart from
                     // y 65.
-                    if(!GameResources.isDialogOpen)
+                    if(!GameResources.gameStarted)
                     {
                         for(int i1 = 0; i1 < this.mainMenuItems.length; i1++)
                             graphics.drawString(this.mainMenuItems[i1], 90, 65 + 16*i1, 0);
@@ -130,9 +130,9 @@ public final class GameScreen{
                 // runs once when the countdown ends.
                 if(GameScreen.timer == 0)
                 {
-                    // isDialogOpen must be set and resetState called before startGame, matching
+                    // gameStarted must be set and resetState called before startGame, matching
                     // the skip path in confirmSelection.
-                    GameResources.isDialogOpen = true;
+                    GameResources.gameStarted = true;
                     screenState = -3;
                     GameResources.resetState();                    
                     this.sceneManager.startGame();
@@ -219,18 +219,18 @@ public final class GameScreen{
 					graphics.setColor(255, 255, 255);
 					graphics.drawString("线索菜单", GameResources.screenWidth / 2, 10, 17);
 					graphics.drawString("福尔摩斯之庄园幽灵", GameResources.screenWidth / 2, 186, 17);
-					// Clues are listed newest first, up to 8 rows; clueIndex is the number found.
-					// With clueIndex 10 and clueScroll 0 the rows show items 9 down to 2. The
+					// Clues are listed newest first, up to 8 rows; cluesFound is the number found.
+					// With cluesFound 10 and clueScroll 0 the rows show items 9 down to 2. The
 					// break stops before a negative index.
 					for (int i = 0; i < 8; i++)
                     {
                         System.out.println(this.clueScroll);
-						if(i + this.clueScroll >= GameResources.clueIndex)break;
-						graphics.drawString(this.clueItems[GameResources.clueIndex - 1 - i - this.clueScroll], 20, 40 + 16 * i, 0);
+						if(i + this.clueScroll >= GameResources.cluesFound)break;
+						graphics.drawString(this.clueItems[GameResources.cluesFound - 1 - i - this.clueScroll], 20, 40 + 16 * i, 0);
                     }
                     if(this.clueScroll > 0)graphics.drawImage(this.upArrow, 150, 35, 0);
                     // The down arrow shows only while older clues remain below the eighth row.
-                    if(this.clueScroll + 8 < GameResources.clueIndex)graphics.drawImage(this.downArrow, 150, 180, 0);
+                    if(this.clueScroll + 8 < GameResources.cluesFound)graphics.drawImage(this.downArrow, 150, 180, 0);
                 }
                 break;
         }
@@ -246,7 +246,7 @@ public final class GameScreen{
         switch(GameScreen.screenState){
             case 0: 
                 // Seven pause entries once a game has started, otherwise five main entries.
-                maxIndex = GameResources.isDialogOpen ? 7 : 5;
+                maxIndex = GameResources.gameStarted ? 7 : 5;
                 break;
             case 2: 
                 maxIndex = 2;
@@ -270,10 +270,10 @@ public final class GameScreen{
 			menuIndex = ((menuIndex + (dir / 2)) + maxIndex) % maxIndex;
         else if(GameScreen.screenState == 8)
         {
-            // clueScroll stays between 0 and clueIndex - 8; with 8 or fewer clues it cannot scroll
+            // clueScroll stays between 0 and cluesFound - 8; with 8 or fewer clues it cannot scroll
             // down.
             if(this.clueScroll > 0 & dir == -1)this.clueScroll--;
-            if(this.clueScroll < GameResources.clueIndex - 8 & dir == 1)this.clueScroll++;
+            if(this.clueScroll < GameResources.cluesFound - 8 & dir == 1)this.clueScroll++;
         }
 		else
         {
@@ -301,7 +301,7 @@ public final class GameScreen{
                 break;
             // Skipping the intro runs the same start steps as the countdown reaching 0.
             case -1: 
-                GameResources.isDialogOpen = true;
+                GameResources.gameStarted = true;
                 GameScreen.screenState = -3;                
                 this.textPanel.clear();
                 GameResources.resetState();
@@ -309,7 +309,7 @@ public final class GameScreen{
                 GameScreen.active = false;
                 break;
             case 0: 
-				if (!GameResources.isDialogOpen)
+				if (!GameResources.gameStarted)
                 {
 					switch (GameScreen.menuIndex)
                     {
@@ -375,10 +375,10 @@ public final class GameScreen{
                 {
                     case 0:
                         // Only a successful load starts the game; screenState ends at 0 with
-                        // isDialogOpen set, so the pause menu is shown next time.
+                        // gameStarted set, so the pause menu is shown next time.
                         if (this.saveData.load())
                         {
-                            GameResources.isDialogOpen = true;
+                            GameResources.gameStarted = true;
                             setState(-3);
                             this.sceneManager.startGame();
                             GameScreen.active = false;

@@ -26,7 +26,7 @@ public final class GameScreen2
 	 */
 	public static int[][][] slots = new int[7][7][3];
 	/**
-	 * Indexed by evidenceCount + 1, so evidenceCount must stay within -1..6.
+	 * Indexed by stage + 1, so stage must stay within -1..6.
 	 */
 	public static final String[] labels = {"返回", "家", "庄园", "湖心小岛", "公证所", "警察局", "酒馆", "罗马人丘陵"};
 
@@ -34,7 +34,7 @@ public final class GameScreen2
 	{
 		midlet = canvas;
 		state = new GameResources();
-		state.loadBackground();
+		state.loadPackedImages();
 		level = new BoardView();
 		player = new Player(this);
 		overlay = new MessageBox(this);
@@ -51,20 +51,20 @@ public final class GameScreen2
 	public final void startGame()
 	{
 		controller = new Controller(this);
-		GameResources.soundOn = true;
-		loadStage(GameResources.evidenceCount);
+		GameResources.running = true;
+		loadStage(GameResources.stage);
 	}
 
 	public final void loadStage(int stage)
 	{
-		GameResources.evidenceCount = stage;
+		GameResources.stage = stage;
 		level.update();
-		controller.setPosition(GameResources.playerSkill, GameResources.playerLevel);
+		controller.setPosition(GameResources.playerRow, GameResources.playerCol);
 		resetView();
 	}
 
 	public final void resetView() {
-		player.sprite.moveTo(GameResources.playerSkill, GameResources.playerLevel);
+		player.sprite.moveTo(GameResources.playerRow, GameResources.playerCol);
 		loadLevel(0, 0);
 		System.gc();
 	}
@@ -83,16 +83,16 @@ public final class GameScreen2
 
 		g.drawImage(background, 0, 0, 0);
 		g.setColor(255, 255, 255);
-		g.drawString(labels[GameResources.evidenceCount + 1], 135, 13, Graphics.TOP|Graphics.HCENTER);
+		g.drawString(labels[GameResources.stage + 1], 135, 13, Graphics.TOP|Graphics.HCENTER);
 		g.setColor(88, 60, 36);
 		g.fillRect(0, 40, GameResources.screenWidth, GameResources.screenHeight - 40);
 		// Frame counter cycling 0..119. Inventory uses it for blinking.
-		GameResources.saveSlot++;
-		if (GameResources.saveSlot == 120)
-			GameResources.saveSlot = 0;
+		GameResources.frameCounter++;
+		if (GameResources.frameCounter == 120)
+			GameResources.frameCounter = 0;
 		level.render(g);
 		// Movement input is frozen while an encounter flag is set.
-		if (!GameResources.hasAlibi)
+		if (!GameResources.talking)
 			controller.update();
 		// Only local cells 1..5 are drawn, row by row, so later cells overdraw earlier ones.
 		for (int i = 1; i < 6; i++) {
@@ -108,23 +108,23 @@ public final class GameScreen2
 						monsters.paint(g, cellX, cellY);
 						// The dialogue starts only for the monster whose cell and index
 						// checkEncounter recorded.
-						if ((monsters.x == i) && (monsters.y == j) && (GameResources.hasAlibi)
-								&& (monsters.defaultIndex == monsters.getState()) && (!GameResources.hasLetter) && (!GameResources.hasKey)) {
+						if ((monsters.x == i) && (monsters.y == j) && (GameResources.talking)
+								&& (monsters.defaultIndex == monsters.getState()) && (!GameResources.choicesOpen) && (!GameResources.textBoxOpen)) {
 							encounter.play(monsters, player);
-							System.out.println(GameResources.hasAlibi ? "true": "false");
+							System.out.println(GameResources.talking ? "true": "false");
 						}
-					} else if ((i == GameResources.playerSkill) & (j == GameResources.playerLevel)) {
+					} else if ((i == GameResources.playerRow) & (j == GameResources.playerCol)) {
 						player.paint(g);
 					}
 			}
 		}
 		g.setColor(0, 0, 0);
-		if (GameResources.hasKey)
+		if (GameResources.textBoxOpen)
 			overlay.drawBottom(g, 7);
-		if (GameResources.hasLetter) {
+		if (GameResources.choicesOpen) {
 			overlay.drawTop(g, 7);
 		}
-		if (GameResources.hideHud) {
+		if (GameResources.overflowShown) {
 			g.setColor(255, 255, 255);
 			overlay.drawOverflow(g, 60);
 		}

@@ -45,12 +45,12 @@ public final class Inventory
 		switch (selectedItem[3])
 		{
 			case 0:
-				// With clueIndex 2 and frame 4, frame 5 is overlaid on 2 of every 5 frames, giving
+				// With cluesFound 2 and frame 4, frame 5 is overlaid on 2 of every 5 frames, giving
 				// a blink.
-				if ((GameResources.clueIndex == 2) && (getQuantity() == 4))
+				if ((GameResources.cluesFound == 2) && (getQuantity() == 4))
 				{
 					this.iconFirst.drawAnchored(g, cellX, cellY, getQuantity());
-					if (GameResources.saveSlot % 5 < 2)
+					if (GameResources.frameCounter % 5 < 2)
 					{
 						this.iconFirst.drawAnchored(g, cellX, cellY, getQuantity() + 1);
 					}

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Draws a paged text box with a queue of texts, a choice menu and a short-lived overflow message.
- * The hasKey and hasLetter flags make GameCanvas send keys to onKey.
+ * The textBoxOpen and choicesOpen flags make GameCanvas send keys to onKey.
  */
 public final class MessageBox {
     private Font font;
@@ -48,7 +48,7 @@ public final class MessageBox {
 
     public final void setChoices(int[] choices) {
         this.choices = choices;
-        GameResources.hasLetter = true;
+        GameResources.choicesOpen = true;
     }
 
     /**
@@ -81,12 +81,12 @@ public final class MessageBox {
             }
         }
         this.modal = modal;
-        GameResources.hasKey = true;
+        GameResources.textBoxOpen = true;
     }
 
     public final void showMessage(String text, int maxWidth) {
         splitLines(text, maxWidth, false);
-        GameResources.hideHud = true;
+        GameResources.overflowShown = true;
         this.idleFrames = 0;
     }
 
@@ -99,7 +99,7 @@ public final class MessageBox {
         }
         this.idleFrames++;
         if (this.idleFrames > 60) {
-            GameResources.hideHud = false;
+            GameResources.overflowShown = false;
             this.overflowLines.removeAllElements();
         }
     }
@@ -141,8 +141,8 @@ public final class MessageBox {
             String label = GameScreen2.labels[this.choices[i]];
             g.drawString(label, x + 14, (y + 4) + (i * (this.lineHeight + 1)), 0);
         }
-        // The arrow bobs by one pixel, since saveSlot % 10 / 5 is 0 or 1.
-        g.drawImage(this.arrowImage, x + 2, (y + 5) + (this.selectedChoice * (this.lineHeight + 1)) + ((GameResources.saveSlot % 10) / 5), 0);
+        // The arrow bobs by one pixel, since frameCounter % 10 / 5 is 0 or 1.
+        g.drawImage(this.arrowImage, x + 2, (y + 5) + (this.selectedChoice * (this.lineHeight + 1)) + ((GameResources.frameCounter % 10) / 5), 0);
     }
 
     private void drawList(Graphics g, int startX, int startY, int endX, int endY, int speed) {
@@ -250,7 +250,7 @@ public final class MessageBox {
     }
 
     private void moveSelection(int delta) {
-        if (GameResources.hasLetter) {
+        if (GameResources.choicesOpen) {
             // Wraps around: with 3 choices, -1 from 0 gives 2.
             this.selectedChoice = (this.selectedChoice + delta + this.choices.length) % this.choices.length;
         }
@@ -269,13 +269,13 @@ public final class MessageBox {
     }
 
     private void advance() {
-        if (GameResources.hasLetter) {
+        if (GameResources.choicesOpen) {
             this.pendingChoice = this.choices[this.selectedChoice];
             this.selectedChoice = 0;
             reset();
             return;
         }
-        if (GameResources.hasKey) {
+        if (GameResources.textBoxOpen) {
             // When the rest fits on one page, the current text is dropped and the next queued one
             // is split; an empty queue clears the box. Otherwise three lines are dropped.
             if (this.lines.size() <= this.linesPerPage) {
@@ -300,12 +300,12 @@ public final class MessageBox {
     public final void clear() {
         this.lines.removeAllElements();
         this.queue.removeAllElements();
-        GameResources.hasKey = false;
+        GameResources.textBoxOpen = false;
         this.openFrames = 0;
     }
 
     private void reset() {
-        GameResources.hasLetter = false;
+        GameResources.choicesOpen = false;
         this.selectedChoice = 0;
         this.introFrames = 0;
     }
@@ -326,11 +326,11 @@ public final class MessageBox {
                 advance();
                 break;
             case 16384:
-                if (GameResources.hasLetter) {
+                if (GameResources.choicesOpen) {
                     reset();
                     this.owner.encounter.finish();
                 }
-                if (GameResources.hasKey) {
+                if (GameResources.textBoxOpen) {
                     clear();
                     break;
                 }

@@ -36,17 +36,17 @@ public final class Player
 
 	public final void paint(Graphics g)
 	{
-		sprite.setWidth(GameResources.notesFound);
+		sprite.setWidth(GameResources.heldDirection);
 		sprite.render(g);
 	}
 
-	public final void restartAt(int budget, int moves, int revision)
+	public final void restartAt(int row, int col, int stage)
 	{
-		GameResources.moveBudget = budget;
-		GameResources.maxMoves = moves;
+		GameResources.boardRow = row;
+		GameResources.boardCol = col;
 		// Cell 3,3 is the centre of the 7x7 local view.
-		GameResources.playerSkill = GameResources.playerLevel = 3;
-		game.loadStage(revision);
+		GameResources.playerRow = GameResources.playerCol = 3;
+		game.loadStage(stage);
 	}
 
 	/**
@@ -68,11 +68,11 @@ public final class Player
 
 		if (globalCounter == 4) 
 		{
-			GameResources.playerSkill += Controller.dirX;
-			GameResources.moveBudget  += Controller.dirX;
+			GameResources.playerRow += Controller.dirX;
+			GameResources.boardRow  += Controller.dirX;
 
-			GameResources.playerLevel += Controller.dirY;
-			GameResources.maxMoves    += Controller.dirY;
+			GameResources.playerCol += Controller.dirY;
+			GameResources.boardCol    += Controller.dirY;
 		}
 	}
 }

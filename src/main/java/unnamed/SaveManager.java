@@ -20,13 +20,13 @@ public final class SaveManager
 	{
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		DataOutputStream writer = new DataOutputStream(buffer);
-		writer.writeInt(GameResources.evidenceCount);
-		writer.writeInt(GameResources.moveBudget);
-		writer.writeInt(GameResources.maxMoves);
-		writer.writeInt(GameResources.playerSkill);
-		writer.writeInt(GameResources.playerLevel);
-		writer.writeInt(GameResources.suspicionLevel);
-		writer.writeInt(GameResources.clueIndex);
+		writer.writeInt(GameResources.stage);
+		writer.writeInt(GameResources.boardRow);
+		writer.writeInt(GameResources.boardCol);
+		writer.writeInt(GameResources.playerRow);
+		writer.writeInt(GameResources.playerCol);
+		writer.writeInt(GameResources.storyScene);
+		writer.writeInt(GameResources.cluesFound);
 		buffer.close();
 		writer.close();
 		return buffer.toByteArray();
@@ -36,13 +36,13 @@ public final class SaveManager
 	{
 		ByteArrayInputStream buffer = new ByteArrayInputStream(data);
 		DataInputStream reader = new DataInputStream(buffer);
-		GameResources.evidenceCount = reader.readInt();
-		GameResources.moveBudget = reader.readInt();
-		GameResources.maxMoves = reader.readInt();
-		GameResources.playerSkill = reader.readInt();
-		GameResources.playerLevel = reader.readInt();
-		GameResources.suspicionLevel = reader.readInt();
-		GameResources.clueIndex = reader.readInt();
+		GameResources.stage = reader.readInt();
+		GameResources.boardRow = reader.readInt();
+		GameResources.boardCol = reader.readInt();
+		GameResources.playerRow = reader.readInt();
+		GameResources.playerCol = reader.readInt();
+		GameResources.storyScene = reader.readInt();
+		GameResources.cluesFound = reader.readInt();
 		buffer.close();
 		reader.close();
 	}

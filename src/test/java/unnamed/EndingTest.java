@@ -36,7 +36,7 @@ public class EndingTest {
         press(SELECT);
         press(SELECT);
         assertFalse(GameScreen.active);
-        assertEquals(50, GameResources.clueIndex);
+        assertEquals(50, GameResources.cluesFound);
 
         press(KEY_1);
         List<String> text = screenText();
@@ -47,7 +47,7 @@ public class EndingTest {
         press(UP);
         frames(9);
         press(SELECT);
-        waitFor("the first line", () -> GameResources.hasKey);
+        waitFor("the first line", () -> GameResources.textBoxOpen);
         assertEquals(3, GameScreen2.monsters.defaultIndex);
         for (int i = 0; i < 30 && GameScreen.screenState != 7; i++) {
             press(SELECT);

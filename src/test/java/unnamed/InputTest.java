@@ -25,20 +25,20 @@ public class InputTest {
         newGame();
 
         step(LEFT);
-        assertEquals("the controller walks", 11, GameResources.moveBudget);
+        assertEquals("the controller walks", 11, GameResources.boardRow);
         step(RIGHT);
         press(DOWN);
         frames(9);
         press(SELECT);
-        waitFor("the first line", () -> GameResources.hasKey);
+        waitFor("the first line", () -> GameResources.textBoxOpen);
         Object line = canvas.scene.overlay.lines.elementAt(1);
         step(LEFT);
         press(KEY_1);
-        assertEquals("the message box takes the arrows", 12, GameResources.moveBudget);
+        assertEquals("the message box takes the arrows", 12, GameResources.boardRow);
         assertFalse("and key 1", GameScreen.active);
         assertEquals(line, canvas.scene.overlay.lines.elementAt(1));
         press(RIGHT_SOFT);
-        waitFor("the next line", () -> GameResources.hasKey && !line.equals(canvas.scene.overlay.lines.elementAt(1)));
-        assertTrue(GameResources.hasAlibi);
+        waitFor("the next line", () -> GameResources.textBoxOpen && !line.equals(canvas.scene.overlay.lines.elementAt(1)));
+        assertTrue(GameResources.talking);
     }
 }

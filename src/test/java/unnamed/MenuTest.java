@@ -74,7 +74,7 @@ public class MenuTest {
         press(SELECT);
         assertEquals(3, GameScreen.screenState);
         assertTrue(GameScreen.active);
-        assertFalse(GameResources.isDialogOpen);
+        assertFalse(GameResources.gameStarted);
         press(RIGHT_SOFT);
         assertEquals(0, GameScreen.screenState);
     }

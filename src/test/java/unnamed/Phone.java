@@ -56,7 +56,7 @@ final class Phone {
         press(SELECT);
         waitFor("the intro", () -> GameScreen.screenState == -1);
         press(SELECT);
-        waitFor("the world", () -> !GameScreen.active && GameResources.soundOn);
+        waitFor("the world", () -> !GameScreen.active && GameResources.running);
     }
 
     /**
@@ -89,8 +89,8 @@ final class Phone {
 
     /** The player's cell on the board. */
     static void assertAt(int row, int col) {
-        Assert.assertEquals("row", row, GameResources.moveBudget);
-        Assert.assertEquals("column", col, GameResources.maxMoves);
+        Assert.assertEquals("row", row, GameResources.boardRow);
+        Assert.assertEquals("column", col, GameResources.boardCol);
     }
 
     /** The strings the title, menu and info screens draw in their current state. */

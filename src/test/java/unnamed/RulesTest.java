@@ -61,16 +61,16 @@ public class RulesTest {
         box.onKey(256);
         assertArrayEquals(new String[] {"7"}, lines(box));
         box.onKey(256);
-        assertFalse(GameResources.hasKey);
+        assertFalse(GameResources.textBoxOpen);
 
         box.show("first", 160, 3, true, -1);
         box.show("second", 160, 3, true, -1);
         assertArrayEquals(new String[] {"first"}, lines(box));
         box.onKey(256);
         assertArrayEquals(new String[] {"second"}, lines(box));
-        assertTrue(GameResources.hasKey);
+        assertTrue(GameResources.textBoxOpen);
         box.onKey(256);
-        assertFalse(GameResources.hasKey);
+        assertFalse(GameResources.textBoxOpen);
 
         box.show("first", 160, 3, true, -1);
         box.show("second", 160, 3, false, -1);
@@ -96,7 +96,7 @@ public class RulesTest {
         assertEquals(1, box.selectedChoice);
         assertEquals(-1, box.takeChoice());
         box.onKey(256);
-        assertFalse(GameResources.hasLetter);
+        assertFalse(GameResources.choicesOpen);
         assertEquals(2, box.takeChoice());
         assertEquals(-1, box.takeChoice());
     }
@@ -108,51 +108,51 @@ public class RulesTest {
         Hud hud = new Hud();
 
         hud.defaultIndex = 99;
-        GameResources.hasAlibi = true;
+        GameResources.talking = true;
         script.play(hud, scene.player);
-        assertFalse(GameResources.hasAlibi);
+        assertFalse(GameResources.talking);
         assertTrue(box.lines.isEmpty());
 
         hud.defaultIndex = 1;
-        GameResources.clueIndex = 5;
-        GameResources.hasAlibi = true;
+        GameResources.cluesFound = 5;
+        GameResources.talking = true;
         script.play(hud, scene.player);
         assertArrayEquals(new String[] {"华生:", "快点去吧，我现在很忙"}, lines(box));
-        assertEquals(5, GameResources.clueIndex);
-        assertFalse(GameResources.hasAlibi);
+        assertEquals(5, GameResources.cluesFound);
+        assertFalse(GameResources.talking);
         box.clear();
 
         hud.defaultIndex = 12;
-        GameResources.evidenceCount = 0;
-        GameResources.moveBudget = 12;
-        GameResources.hasAlibi = true;
+        GameResources.stage = 0;
+        GameResources.boardRow = 12;
+        GameResources.talking = true;
         script.play(hud, scene.player);
         script.play(hud, scene.player);
         assertArrayEquals(new int[] {5, 2, 4, 6, 0}, box.choices);
         box.onKey(2);
         box.onKey(256);
         script.play(hud, scene.player);
-        assertFalse(GameResources.hasAlibi);
-        assertEquals(0, GameResources.evidenceCount);
-        assertEquals(12, GameResources.moveBudget);
+        assertFalse(GameResources.talking);
+        assertEquals(0, GameResources.stage);
+        assertEquals(12, GameResources.boardRow);
     }
 
     @Test
     public void saveManagerRestoresEveryFieldInItsOwnPlace() {
         SaveManager saves = new SaveManager();
-        GameResources.evidenceCount = 1;
-        GameResources.moveBudget = 2;
-        GameResources.maxMoves = 3;
-        GameResources.playerSkill = 4;
-        GameResources.playerLevel = 5;
-        GameResources.suspicionLevel = 6;
-        GameResources.clueIndex = 7;
+        GameResources.stage = 1;
+        GameResources.boardRow = 2;
+        GameResources.boardCol = 3;
+        GameResources.playerRow = 4;
+        GameResources.playerCol = 5;
+        GameResources.storyScene = 6;
+        GameResources.cluesFound = 7;
         saves.save();
         GameResources.resetState();
         assertTrue(saves.load());
-        assertArrayEquals(new int[] {1, 2, 3, 4, 5, 6, 7}, new int[] {GameResources.evidenceCount,
-            GameResources.moveBudget, GameResources.maxMoves, GameResources.playerSkill,
-            GameResources.playerLevel, GameResources.suspicionLevel, GameResources.clueIndex});
+        assertArrayEquals(new int[] {1, 2, 3, 4, 5, 6, 7}, new int[] {GameResources.stage,
+            GameResources.boardRow, GameResources.boardCol, GameResources.playerRow,
+            GameResources.playerCol, GameResources.storyScene, GameResources.cluesFound});
     }
 
     @Test
@@ -187,7 +187,7 @@ public class RulesTest {
         assertEquals("a floor cell gets its corner tile over it", 2,
                 Collections.frequency(tileDraws, (view.pixelX(1, 2) - 15) + "," + (view.pixelY(1, 2) - 60)));
 
-        GameResources.moveBudget = 11;
+        GameResources.boardRow = 11;
         BoardView.scrollRow = 9;
         view.scroll(0, 0);
         assertEquals("a door on the top row leads up", 14, view.cellKinds[0][3]);

@@ -33,7 +33,7 @@ public class WalkTest {
         assertAt(9, 3);
         assertEquals(7, BoardView.scrollRow);
         assertEquals(3, BoardView.scrollCol);
-        assertEquals(5, GameResources.playerSkill);
+        assertEquals(5, GameResources.playerRow);
     }
 
     @Test
@@ -46,14 +46,14 @@ public class WalkTest {
         assertAt(9, 5);
         step(DOWN);
         assertAt(9, 6);
-        assertEquals(1, GameResources.playerLevel);
+        assertEquals(1, GameResources.playerCol);
         assertEquals(8, BoardView.scrollCol);
         step(UP);
         step(UP);
         step(UP);
         step(RIGHT);
         assertAt(11, 3);
-        assertEquals(1, GameResources.playerSkill);
+        assertEquals(1, GameResources.playerRow);
         assertEquals(13, BoardView.scrollRow);
     }
 }

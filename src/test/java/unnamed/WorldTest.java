@@ -28,7 +28,7 @@ public class WorldTest {
         press(SELECT);
         waitFor("the world", () -> !GameScreen.active);
         assertTrue(canvas.scene.overlay.lines.isEmpty());
-        assertEquals(0, GameResources.evidenceCount);
+        assertEquals(0, GameResources.stage);
         assertAt(12, 3);
     }
 
@@ -36,11 +36,11 @@ public class WorldTest {
     public void step2TalkingPlaysEachLineThenTheIdleLine() {
         press(SELECT);
         frames(2);
-        assertFalse("nobody is faced yet", GameResources.hasAlibi);
+        assertFalse("nobody is faced yet", GameResources.talking);
         press(DOWN);
         press(SELECT);
         frames(2);
-        assertFalse("no talk while the step runs", GameResources.hasAlibi);
+        assertFalse("no talk while the step runs", GameResources.talking);
         frames(9);
         press(SELECT);
         String[][] lines = {
@@ -50,19 +50,19 @@ public class WorldTest {
             {"福尔摩斯:", "谢谢华生！哦 对了 帮我把洗澡水烧好！"},
             {"华生:", "该死 我又不是你的佣人。"}};
         for (int i = 0; i < lines.length; i++) {
-            waitFor("line " + i, () -> GameResources.hasKey);
+            waitFor("line " + i, () -> GameResources.textBoxOpen);
             assertEquals(1, GameScreen2.monsters.defaultIndex);
             assertArrayEquals(lines[i], new String[] {(String) canvas.scene.overlay.lines.elementAt(0), boxText()});
             press(SELECT);
         }
-        assertFalse(GameResources.hasKey);
-        assertFalse(GameResources.hasAlibi);
-        assertEquals(1, GameResources.clueIndex);
+        assertFalse(GameResources.textBoxOpen);
+        assertFalse(GameResources.talking);
+        assertEquals(1, GameResources.cluesFound);
         press(SELECT);
-        waitFor("the idle line", () -> GameResources.hasKey);
+        waitFor("the idle line", () -> GameResources.textBoxOpen);
         assertEquals("快点去吧，我现在很忙", boxText());
         press(SELECT);
-        assertEquals(1, GameResources.clueIndex);
+        assertEquals(1, GameResources.cluesFound);
     }
 
     @Test
@@ -89,25 +89,25 @@ public class WorldTest {
         press(UP);
         frames(9);
         press(SELECT);
-        waitFor("the destination list", () -> GameResources.hasLetter);
+        waitFor("the destination list", () -> GameResources.choicesOpen);
         assertArrayEquals(new int[] {5, 2, 4, 6, 0}, canvas.scene.overlay.choices);
         press(RIGHT_SOFT);
-        assertFalse(GameResources.hasLetter);
-        assertFalse(GameResources.hasAlibi);
+        assertFalse(GameResources.choicesOpen);
+        assertFalse(GameResources.talking);
         step(LEFT);
         assertAt(11, 3);
         step(RIGHT);
         press(UP);
         frames(9);
         press(SELECT);
-        waitFor("the destination list", () -> GameResources.hasLetter);
+        waitFor("the destination list", () -> GameResources.choicesOpen);
         press(DOWN);
         press(SELECT);
-        waitFor("stage 1", () -> GameResources.evidenceCount == 1);
-        assertEquals("庄园", GameScreen2.labels[GameResources.evidenceCount + 1]);
+        waitFor("stage 1", () -> GameResources.stage == 1);
+        assertEquals("庄园", GameScreen2.labels[GameResources.stage + 1]);
         assertAt(15, 3);
         frames(2);
-        assertFalse(GameResources.hasAlibi);
+        assertFalse(GameResources.talking);
     }
 
     @Test
@@ -132,9 +132,9 @@ public class WorldTest {
         assertEquals(3, GameScreen.screenState);
         press(SELECT);
         assertFalse(GameScreen.active);
-        assertEquals(1, GameResources.evidenceCount);
+        assertEquals(1, GameResources.stage);
         assertAt(15, 3);
-        assertEquals(1, GameResources.clueIndex);
+        assertEquals(1, GameResources.cluesFound);
     }
 
     @Test
