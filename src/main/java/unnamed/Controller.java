@@ -2,7 +2,7 @@ package unnamed;
 
 public final class Controller
 {
-	private GameScreen2 game;
+	private GameScene game;
 	private int moveTimer;
 	private int tileCode;
 	public static int dirX;
@@ -11,7 +11,7 @@ public final class Controller
 	private int queuedMove = 0;
 	private boolean moving = false;
 
-	public Controller(GameScreen2 game)
+	public Controller(GameScene game)
 	{
 		moveTimer = 0;
 		tileCode = 0;
@@ -58,22 +58,22 @@ public final class Controller
 				case 2:
 					this.setPosition(GameResources.playerRow, GameResources.playerCol + 4);
 					--GameResources.boardCol;
-					GameScreen2.loadLevel(1, 5);
+					GameScene.loadLevel(1, 5);
 					break;
 				case 3:
 					this.setPosition(GameResources.playerRow, GameResources.playerCol - 4);
 					++GameResources.boardCol;
-					GameScreen2.loadLevel(2, 5);
+					GameScene.loadLevel(2, 5);
 					break;
 				case 4:
 					this.setPosition(GameResources.playerRow + 4, GameResources.playerCol );
 					--GameResources.boardRow;
-					GameScreen2.loadLevel(3, 5);
+					GameScene.loadLevel(3, 5);
 					break;
 				case 5:
 					this.setPosition(GameResources.playerRow - 4, GameResources.playerCol );
 					++GameResources.boardRow;
-					GameScreen2.loadLevel(4, 5);
+					GameScene.loadLevel(4, 5);
 					break;
 				}
 			}
@@ -88,25 +88,25 @@ public final class Controller
 					int distY = 5 - GameResources.playerCol;
 					this.setPosition(GameResources.playerRow, GameResources.playerCol + distY);
 					GameResources.boardCol -= 2;
-					GameScreen2.loadLevel(1, distY + 2);
+					GameScene.loadLevel(1, distY + 2);
 					break;
 				case 13:
 					distY =  GameResources.playerCol - 1;
 					this.setPosition(GameResources.playerRow, GameResources.playerCol - distY);
 					GameResources.boardCol += 2;
-					GameScreen2.loadLevel(2, distY + 2);
+					GameScene.loadLevel(2, distY + 2);
 					break;
 				case 14:
 					int distX = 5 - GameResources.playerRow;
 					this.setPosition(GameResources.playerRow + distX, GameResources.playerCol );
 					GameResources.boardRow -= 2;
-					GameScreen2.loadLevel(3, distX + 2);
+					GameScene.loadLevel(3, distX + 2);
 					break;
 				case 15:
 					distX = GameResources.playerRow - 1;
 					this.setPosition(GameResources.playerRow - distX, GameResources.playerCol );
 					GameResources.boardRow += 2;
-					GameScreen2.loadLevel(4, distX + 2);
+					GameScene.loadLevel(4, distX + 2);
 					break;
 				}
 				// The scene-changed flag forces a full stage reload instead of just resetting the view.
@@ -160,7 +160,7 @@ public final class Controller
 			break;
 		}
 		
-		this.tileCode = GameScreen2.tileMap[GameResources.playerRow + dirX][GameResources.playerCol + dirY];
+		this.tileCode = GameScene.tileMap[GameResources.playerRow + dirX][GameResources.playerCol + dirY];
 		return this.tileCode;
 	}
 	
@@ -199,15 +199,15 @@ public final class Controller
 	}
 	
 	/**
-	 * Only fires while idle and facing a monster tile placed by loadLevel.
+	 * Only fires while idle and facing a character tile placed by loadLevel.
 	 */
 	private void checkEncounter()
 	{
 		if(tileCode > 100 & tileCode < 150 & !GameResources.textBoxOpen & moveTimer == 0)
 		{
-			GameScreen2.monsters.x = GameResources.playerRow + dirX;
-			GameScreen2.monsters.y = GameResources.playerCol + dirY;
-			GameScreen2.monsters.defaultIndex = (tileCode - 100);
+			GameScene.characters.x = GameResources.playerRow + dirX;
+			GameScene.characters.y = GameResources.playerCol + dirY;
+			GameScene.characters.talkingTo = (tileCode - 100);
 			GameResources.talking = true;
 		}
 	}

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Plays every scripted conversation one line per call. Which script runs depends on two things:
- * the Hud the player interacts with, and the story stage held in GameResources.cluesFound.
+ * the character the player talks to, and the story stage held in GameResources.cluesFound.
  */
 public final class DialogueScript {
 
@@ -12,10 +12,10 @@ public final class DialogueScript {
    */
   private int step = 0;
   /**
-   * The Hud that opened the conversation in progress, or null when none is running. It is set on
-   * the first play call and cleared by finish.
+   * The Characters that opened the conversation in progress, or null when none is running. It is
+   * set on the first play call and cleared by finish.
    */
-  private unnamed.Hud currentEvent;
+  private unnamed.Characters currentEvent;
   private unnamed.MessageBox display;
 
   /**
@@ -27,7 +27,7 @@ public final class DialogueScript {
   /**
    * No conversation is in progress at first, so the first play call always starts at step 0.
    */
-  public DialogueScript(unnamed.MessageBox display, GameScreen2 screen) {
+  public DialogueScript(unnamed.MessageBox display, GameScene screen) {
 
     this.display = display;
     this.currentEvent = null;
@@ -35,22 +35,23 @@ public final class DialogueScript {
 
   /**
    * Shows exactly one line per call. The caller has to call again to advance, until a branch calls
-   * finish. Each branch is picked first by hud.defaultIndex and then by GameResources.cluesFound.
-   * Its last step raises cluesFound by one, which hands the story to the next beat. For example,
-   * cluesFound 0 plays Watson's lines on Hud 1 and leaves cluesFound at 1. The next beat is then Hud
-   * 2's case 1, and Hud 1 falls back to its idle line. The same Hud must be passed on every call
-   * until finish, because currentEvent and step are not tied to the Hud argument.
+   * finish. Each branch is picked first by characters.talkingTo and then by
+   * GameResources.cluesFound. Its last step raises cluesFound by one, which hands the story to the
+   * next beat. For example, cluesFound 0 plays Watson's lines on character 1 and leaves cluesFound
+   * at 1. The next beat is then character 2's case 1, and character 1 falls back to its idle line.
+   * The same Characters must be passed on every call until finish, because currentEvent and step
+   * are not tied to the Characters argument.
    */
-  public final void play(unnamed.Hud hud, Player player) {
-    // A conversation starts only when none is running. A call with a different Hud in the middle
-    // of a conversation keeps the old step and the old currentEvent.
+  public final void play(unnamed.Characters characters, Player player) {
+    // A conversation starts only when none is running. A call with a different Characters in the
+    // middle of a conversation keeps the old step and the old currentEvent.
     if (currentEvent == null) {
-      currentEvent = hud;
+      currentEvent = characters;
       step = 0;
     }
-    // Every inner branch ends in a return, so control never falls through into the next Hud's
+    // Every inner branch ends in a return, so control never falls through into the next character's
     // case.
-    switch (hud.defaultIndex) {
+    switch (characters.talkingTo) {
       // An index with no script ends at once without showing any text.
       default:
         finish();
@@ -589,7 +590,8 @@ public final class DialogueScript {
       }
       case 4: {
         switch (GameResources.cluesFound) {
-          // Hud 4 only has scripts at stages 33 and 42. Every other stage gives this refusal line.
+          // Character 4 only has scripts at stages 33 and 42. Every other stage gives this refusal
+          // line.
           default:
             say("不经过我的允许，不要到我房间里来", 4);
             finish();
@@ -710,8 +712,8 @@ public final class DialogueScript {
       }
       case 6: {
         switch (GameResources.cluesFound) {
-          // Hud 6 has no idle line. Outside its three stages, a visit ends without showing any
-          // text.
+          // Character 6 has no idle line. Outside its three stages, a visit ends without showing
+          // any text.
           default:
             finish();
             return;
@@ -1137,7 +1139,7 @@ public final class DialogueScript {
           default:
             finish();
             return;
-          // Hud 11 has no speaker of its own and reuses speaker 9 for the other side of the
+          // Character 11 has no speaker of its own and reuses speaker 9 for the other side of the
           // exchange.
           case 2:
             switch (step) {
@@ -1195,8 +1197,8 @@ public final class DialogueScript {
         }
       }
       case 12: {
-        // Hud 12 is keyed on step alone, not on cluesFound, so it behaves the same at every story
-        // stage.
+        // Character 12 is keyed on step alone, not on cluesFound, so it behaves the same at every
+        // story stage.
         switch (step) {
           default:
             break;
@@ -1208,49 +1210,49 @@ public final class DialogueScript {
             // stage selects the list. Each array is one slot longer than the entries
             // written, so its last slot stays 0. For example, count 0 gives {5, 2, 4, 6, 0} and
             // count 2 gives {2, 0}. Counts 3 and 4 give the same list. A count outside 0 to 6
-            // leaves hud.values as it was and still sends it.
+            // leaves characters.values as it was and still sends it.
             switch (GameResources.stage) {
               default:
                 break;
               case 0:
-                hud.values = new int[5];
-                hud.values[0] = 5;
-                hud.values[1] = 2;
-                hud.values[2] = 4;
-                hud.values[3] = 6;
+                characters.values = new int[5];
+                characters.values[0] = 5;
+                characters.values[1] = 2;
+                characters.values[2] = 4;
+                characters.values[3] = 6;
                 break;
               case 1:
-                hud.values = new int[6];
-                hud.values[0] = 5;
-                hud.values[1] = 1;
-                hud.values[2] = 3;
-                hud.values[3] = 7;
-                hud.values[4] = 4;
+                characters.values = new int[6];
+                characters.values[0] = 5;
+                characters.values[1] = 1;
+                characters.values[2] = 3;
+                characters.values[3] = 7;
+                characters.values[4] = 4;
                 break;
               case 2:
-                hud.values = new int[2];
-                hud.values[0] = 2;
+                characters.values = new int[2];
+                characters.values[0] = 2;
                 break;
               case 3:
-                hud.values = new int[3];
-                hud.values[0] = 2;
-                hud.values[1] = 1;
+                characters.values = new int[3];
+                characters.values[0] = 2;
+                characters.values[1] = 1;
                 break;
               case 4:
-                hud.values = new int[3];
-                hud.values[0] = 2;
-                hud.values[1] = 1;
+                characters.values = new int[3];
+                characters.values[0] = 2;
+                characters.values[1] = 1;
                 break;
               case 5:
-                hud.values = new int[2];
-                hud.values[0] = 1;
+                characters.values = new int[2];
+                characters.values[0] = 1;
                 break;
               case 6:
-                hud.values = new int[2];
-                hud.values[0] = 2;
+                characters.values = new int[2];
+                characters.values[0] = 2;
             }
-            // sendEvent reads currentEvent.values. That is the array just built only when this Hud
-            // is the one that opened the conversation.
+            // sendEvent reads currentEvent.values. That is the array just built only when this
+            // Characters is the one that opened the conversation.
             sendEvent();
             // There is no step 2. From here on, each call lands on the polling step.
             step = 3;
@@ -1461,8 +1463,8 @@ public final class DialogueScript {
   }
 
   /**
-   * Hands the choice list of the Hud that opened the conversation to the message box. It is only
-   * meaningful after play has built currentEvent.values.
+   * Hands the choice list of the Characters that opened the conversation to the message box. It is
+   * only meaningful after play has built currentEvent.values.
    */
   private void sendEvent() {
     display.setChoices(currentEvent.values);
@@ -1517,7 +1519,7 @@ public final class DialogueScript {
    */
   public final void finish() {
     GameResources.talking = false;
-    // Clearing currentEvent is what lets the next play call pick up whichever Hud it is given.
+    // Clearing currentEvent is what lets the next play call pick up the Characters it is given.
     if (currentEvent != null) {
       currentEvent = null;
     }

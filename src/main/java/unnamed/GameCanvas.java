@@ -12,7 +12,7 @@ import src.main.Midlet;
  * action to the current handler.
  */
 public final class GameCanvas extends KeyStateCanvas implements Runnable, CommandListener {
-    public GameScreen2 scene;
+    public GameScene scene;
     private long frameStart = 0;
     private long frameEnd = 0;
     private long frameTime = 0;
@@ -42,7 +42,7 @@ public final class GameCanvas extends KeyStateCanvas implements Runnable, Comman
         GameResources.screenWidth = this.getWidth();
         GameResources.screenHeight = this.getHeight();
         this.midlet = midlet;
-        this.scene = new GameScreen2(this);
+        this.scene = new GameScene(this);
         start();
     }
 

@@ -34,10 +34,10 @@ public final class GameScreen{
     public int cycle, clueScroll;
     public Player canvas;
     public MessageBox textPanel;
-    public GameScreen2 sceneManager;
+    public GameScene sceneManager;
     public SaveManager saveData;
 
-    public GameScreen(Player canvas, MessageBox textPanel, GameScreen2 sceneManager){
+    public GameScreen(Player canvas, MessageBox textPanel, GameScene sceneManager){
         this.cycle = 0;
         this.sceneManager = sceneManager;
         this.textPanel = textPanel;

@@ -32,9 +32,9 @@ public final class MessageBox {
     public int openFrames = 0;
     public boolean modal;
     private Vector overflowLines;
-    public GameScreen2 owner;
+    public GameScene owner;
 
-    public MessageBox(GameScreen2 owner) {
+    public MessageBox(GameScene owner) {
         this.owner = owner;
         this.font = Font.getFont(0, 0, 8);
         this.lineHeight = this.font.getHeight();
@@ -138,7 +138,7 @@ public final class MessageBox {
         fillPanel(g, x, y, 100, this.choices.length * (this.lineHeight + 1) + 6);
         g.setColor(0, 0, 0);
         for (int i = 0; i < this.choices.length; i++) {
-            String label = GameScreen2.labels[this.choices[i]];
+            String label = GameScene.labels[this.choices[i]];
             g.drawString(label, x + 14, (y + 4) + (i * (this.lineHeight + 1)), 0);
         }
         // The arrow bobs by one pixel, since frameCounter % 10 / 5 is 0 or 1.

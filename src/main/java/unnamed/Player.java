@@ -4,12 +4,12 @@ import javax.microedition.lcdui.Graphics;
 
 public final class Player
 {
-	public Cursor sprite;
-	public GameScreen2 game;
+	public PlayerSprite sprite;
+	public GameScene game;
 	public int[][] frames;
 	public int[] frameSpeeds;
 
-	public Player(GameScreen2 game)
+	public Player(GameScene game)
 	{
 			// One row per direction state minus 1. Eight frames per step, showing three images.
 			frames = new int[][] { 
@@ -19,7 +19,7 @@ public final class Player
 					{ 9, 9, 10, 10, 10, 11, 11, 11 } };
 			frameSpeeds = new int[] { 1, 1, 1, 1 };
 			this.game = game;
-			sprite = new Cursor(24, 37);
+			sprite = new PlayerSprite(24, 37);
 			sprite.setAll(frames,frameSpeeds);
 	}
 

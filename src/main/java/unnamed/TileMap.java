@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class TileMap extends Sprite2 {
+public final class TileMap extends Layer {
 
     private int tileHeight;
     public int tileWidth;

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 public class EndingTest {
 
-    /** A save record in SaveManager's layout: stage 1, scene 19, clue 50, beside Hud 3. */
+    /** A save record in SaveManager's layout: stage 1, scene 19, clue 50, beside character 3. */
     private static void writeLastBeatSave() throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
@@ -48,7 +48,7 @@ public class EndingTest {
         frames(9);
         press(SELECT);
         waitFor("the first line", () -> GameResources.textBoxOpen);
-        assertEquals(3, GameScreen2.monsters.defaultIndex);
+        assertEquals(3, GameScene.characters.talkingTo);
         for (int i = 0; i < 30 && GameScreen.screenState != 7; i++) {
             press(SELECT);
         }

@@ -14,7 +14,7 @@ public class LaunchTest {
     public void unpaidTrialCheckEndsTheMidletBeforeAnyCanvas() {
         Phone.launch(false);
         assertFalse("the MIDlet was destroyed", MIDletBridge.getCurrentMIDlet() instanceof Midlet);
-        assertNull("no board was built", GameScreen2.level);
+        assertNull("no board was built", GameScene.level);
         assertFalse(GameScreen.active);
     }
 }

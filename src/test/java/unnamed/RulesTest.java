@@ -22,7 +22,7 @@ import org.junit.Test;
 /** The rules the jobs rest on, on the device of a started MIDlet left on its splash screen. */
 public class RulesTest {
 
-    private static GameScreen2 scene;
+    private static GameScene scene;
 
     @BeforeClass
     public static void start() {
@@ -102,36 +102,36 @@ public class RulesTest {
     }
 
     @Test
-    public void dialogueEndsUnknownHudsKeepsIdleStageAndClosesOnChoiceZero() {
+    public void dialogueEndsUnknownCharactersKeepsIdleStageAndClosesOnChoiceZero() {
         MessageBox box = new MessageBox(scene);
         DialogueScript script = new DialogueScript(box, scene);
-        Hud hud = new Hud();
+        Characters characters = new Characters();
 
-        hud.defaultIndex = 99;
+        characters.talkingTo = 99;
         GameResources.talking = true;
-        script.play(hud, scene.player);
+        script.play(characters, scene.player);
         assertFalse(GameResources.talking);
         assertTrue(box.lines.isEmpty());
 
-        hud.defaultIndex = 1;
+        characters.talkingTo = 1;
         GameResources.cluesFound = 5;
         GameResources.talking = true;
-        script.play(hud, scene.player);
+        script.play(characters, scene.player);
         assertArrayEquals(new String[] {"华生:", "快点去吧，我现在很忙"}, lines(box));
         assertEquals(5, GameResources.cluesFound);
         assertFalse(GameResources.talking);
         box.clear();
 
-        hud.defaultIndex = 12;
+        characters.talkingTo = 12;
         GameResources.stage = 0;
         GameResources.boardRow = 12;
         GameResources.talking = true;
-        script.play(hud, scene.player);
-        script.play(hud, scene.player);
+        script.play(characters, scene.player);
+        script.play(characters, scene.player);
         assertArrayEquals(new int[] {5, 2, 4, 6, 0}, box.choices);
         box.onKey(2);
         box.onKey(256);
-        script.play(hud, scene.player);
+        script.play(characters, scene.player);
         assertFalse(GameResources.talking);
         assertEquals(0, GameResources.stage);
         assertEquals(12, GameResources.boardRow);

@@ -39,8 +39,8 @@ public class WalkTest {
     @Test
     public void step2EdgeExitShiftsTheViewByFiveAndTheDoorBackLeadsHome() {
         // The room of rows 7..9 opens on its right edge (kind 3) and has a door below (kind 15).
-        assertEquals(3, GameScreen2.tileMap[5][6]);
-        assertEquals(15, GameScreen2.tileMap[6][3]);
+        assertEquals(3, GameScene.tileMap[5][6]);
+        assertEquals(15, GameScene.tileMap[6][3]);
         step(DOWN);
         step(DOWN);
         assertAt(9, 5);

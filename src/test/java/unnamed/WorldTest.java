@@ -51,7 +51,7 @@ public class WorldTest {
             {"华生:", "该死 我又不是你的佣人。"}};
         for (int i = 0; i < lines.length; i++) {
             waitFor("line " + i, () -> GameResources.textBoxOpen);
-            assertEquals(1, GameScreen2.monsters.defaultIndex);
+            assertEquals(1, GameScene.characters.talkingTo);
             assertArrayEquals(lines[i], new String[] {(String) canvas.scene.overlay.lines.elementAt(0), boxText()});
             press(SELECT);
         }
@@ -104,7 +104,7 @@ public class WorldTest {
         press(DOWN);
         press(SELECT);
         waitFor("stage 1", () -> GameResources.stage == 1);
-        assertEquals("庄园", GameScreen2.labels[GameResources.stage + 1]);
+        assertEquals("庄园", GameScene.labels[GameResources.stage + 1]);
         assertAt(15, 3);
         frames(2);
         assertFalse(GameResources.talking);

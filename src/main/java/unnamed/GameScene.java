@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class GameScreen2
+public final class GameScene
 {
 	public MessageBox overlay;
 	public Player player;
@@ -14,15 +14,15 @@ public final class GameScreen2
 	public GameCanvas midlet;
 	public GameResources state;
 	public static BoardView level;
-	public static Inventory inventory;
-	public static Hud monsters;
+	public static Props props;
+	public static Characters characters;
 	public Font font;
 	private Image background;
 	public static byte[][] tileMap;
 	public Controller controller;
 	/**
 	 * Per visible cell there are three entries. Entries 0-1 hold items as 10 + list index, entry 2
-	 * holds a monster as 2 + list index, and 0 means empty.
+	 * holds a character as 2 + list index, and 0 means empty.
 	 */
 	public static int[][][] slots = new int[7][7][3];
 	/**
@@ -30,7 +30,7 @@ public final class GameScreen2
 	 */
 	public static final String[] labels = {"返回", "家", "庄园", "湖心小岛", "公证所", "警察局", "酒馆", "罗马人丘陵"};
 
-	public GameScreen2(GameCanvas canvas)
+	public GameScene(GameCanvas canvas)
 	{
 		midlet = canvas;
 		state = new GameResources();
@@ -41,8 +41,8 @@ public final class GameScreen2
 		intro = new GameScreen(player,overlay,this);
 		encounter = new DialogueScript(overlay,this);
 		
-		inventory = new Inventory();
-		monsters  = new Hud();
+		props = new Props();
+		characters  = new Characters();
 		
 		font = Font.getFont(0, 0, 8);
 		background = GameResources.loadImageById(2);
@@ -86,7 +86,7 @@ public final class GameScreen2
 		g.drawString(labels[GameResources.stage + 1], 135, 13, Graphics.TOP|Graphics.HCENTER);
 		g.setColor(88, 60, 36);
 		g.fillRect(0, 40, GameResources.screenWidth, GameResources.screenHeight - 40);
-		// Frame counter cycling 0..119. Inventory uses it for blinking.
+		// Frame counter cycling 0..119. Props uses it for blinking.
 		GameResources.frameCounter++;
 		if (GameResources.frameCounter == 120)
 			GameResources.frameCounter = 0;
@@ -101,16 +101,16 @@ public final class GameScreen2
 				int cellY = level.pixelY(i, j);
 				for (int s = 0; s < 3; s++)
 					if (slots[i][j][s] >= 10) {
-						inventory.selectItem(slots[i][j][s] - 10);
-						inventory.paint(g, cellX, cellY);
+						props.selectItem(slots[i][j][s] - 10);
+						props.paint(g, cellX, cellY);
 					} else if ((slots[i][j][s] >= 2) && (slots[i][j][s] < 10)) {
-						monsters.setIndex(slots[i][j][s] - 2);
-						monsters.paint(g, cellX, cellY);
-						// The dialogue starts only for the monster whose cell and index
+						characters.setIndex(slots[i][j][s] - 2);
+						characters.paint(g, cellX, cellY);
+						// The dialogue starts only for the character whose cell and index
 						// checkEncounter recorded.
-						if ((monsters.x == i) && (monsters.y == j) && (GameResources.talking)
-								&& (monsters.defaultIndex == monsters.getState()) && (!GameResources.choicesOpen) && (!GameResources.textBoxOpen)) {
-							encounter.play(monsters, player);
+						if ((characters.x == i) && (characters.y == j) && (GameResources.talking)
+								&& (characters.talkingTo == characters.getId()) && (!GameResources.choicesOpen) && (!GameResources.textBoxOpen)) {
+							encounter.play(characters, player);
 							System.out.println(GameResources.talking ? "true": "false");
 						}
 					} else if ((i == GameResources.playerRow) & (j == GameResources.playerCol)) {
@@ -141,7 +141,7 @@ public final class GameScreen2
 			for (int j = 0; j < 7; j++)
 				for (int k = 0; k < 3; k++)
 					slots[i][j][k] = 0;
-		inventory.items.removeAllElements();
+		props.items.removeAllElements();
 		int i = 0; for (int len = ByteTableLoader.tableRows.length; i < len; i++) {
 			int[] t = new int[5];
 			if ((ByteTableLoader.tableRows[i][1] <= BoardView.scrollCol - 3) || (ByteTableLoader.tableRows[i][1] >= BoardView.scrollCol + 3) || (ByteTableLoader.tableRows[i][0] <= BoardView.scrollRow - 3) || (ByteTableLoader.tableRows[i][0] >= BoardView.scrollRow + 3)) {
@@ -154,19 +154,19 @@ public final class GameScreen2
 				for (int j = 0; j < 2; j++)
 					if (slots[x][y][j] == 0) {
 						// The list size before addElement equals the new element's index, which
-						// Inventory.selectItem relies on.
-						slots[x][y][j] = (10 + inventory.items.size());
+						// Props.selectItem relies on.
+						slots[x][y][j] = (10 + props.items.size());
 						break;
 					}
 				for (int k = 0; k < 5; k++)
 					t[k] = ByteTableLoader.tableRows[i][k];
-				inventory.items.addElement(t);
+				props.items.addElement(t);
 				if ((t[4] == 1) && (t[3] != 4)) {
 					tileMap[(t[0] - BoardView.scrollRow + 3)][(t[1] - BoardView.scrollCol + 3)] = 6;
 				}
 			}
 		}
-		monsters.items.removeAllElements();
+		characters.items.removeAllElements();
 		if (ByteTableLoader.patterns == null)
 			return;
 		i = 0; for (int len = ByteTableLoader.patterns.length; i < len; i++) {
@@ -177,18 +177,18 @@ public final class GameScreen2
 			int x = ByteTableLoader.patterns[i][0] - BoardView.scrollRow + 3;
 			int y = ByteTableLoader.patterns[i][1] - BoardView.scrollCol + 3;
 			if (level.layout.cells[x][y].marked) {
-				// Only entry 2 is checked, so a second monster on the same cell is listed but
+				// Only entry 2 is checked, so a second character on the same cell is listed but
 				// never drawn.
 				for (int j = 0; j < 3; j++) {
 					if (slots[x][y][2] == 0) {
-						slots[x][y][2] = (2 + monsters.items.size());
+						slots[x][y][2] = (2 + characters.items.size());
 						break;
 					}
 				}
 				for (int k = 0; k < 5; k++)
 					t[k] = ByteTableLoader.patterns[i][k];
-				monsters.items.addElement(t);
-				// Codes 101..149 are what checkEncounter treats as monsters, with defaultIndex =
+				characters.items.addElement(t);
+				// Codes 101..149 are what checkEncounter treats as characters, with talkingTo =
 				// t[4].
 				tileMap[(t[0] - BoardView.scrollRow + 3)][(t[1] - BoardView.scrollCol + 3)] = ((byte)(t[4] + 100));
 			}

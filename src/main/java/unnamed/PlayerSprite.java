@@ -3,12 +3,12 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class Cursor extends Sprite {
+public final class PlayerSprite extends Sprite {
     public BoardView view;
     public int[] frameFlags = new int[5];
     public int state = 0;
 
-    public Cursor(int x, int y) {
+    public PlayerSprite(int x, int y) {
         super(x, y);
     }
 
@@ -19,7 +19,7 @@ public final class Cursor extends Sprite {
     }
 
     public final void setSheet(Image image) {
-        this.view = GameScreen2.level;
+        this.view = GameScene.level;
         setImage(image);
     }
 
@@ -76,7 +76,7 @@ public final class Cursor extends Sprite {
     }
 
     /**
-     * Needs setSheet first, which takes view from GameScreen2.level.
+     * Needs setSheet first, which takes view from GameScene.level.
      */
     public final void moveTo(int row, int col) {
         setPosition2(this.view.pixelX(row, col), this.view.pixelY(row, col) + 6);

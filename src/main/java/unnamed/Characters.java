@@ -4,14 +4,14 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class Hud {
+public final class Characters {
 
-    public int defaultIndex = -1;
+    public int talkingTo = -1;
     public Vector items;
     private int index;
     /**
-     * Five-int placeholder so paint and getState work before setIndex: slot 2 is the frame, 3
-     * picks the sprite, 4 is the state.
+     * Five-int placeholder so paint and getId work before setIndex: slot 2 is the frame, 3
+     * picks the sprite, 4 is the id.
      */
     private int[] current = new int[5];
     public int x;
@@ -20,7 +20,7 @@ public final class Hud {
     private Sprite headSprite;
     private Sprite tailSprite;
 
-    public Hud() {
+    public Characters() {
         init();
     }
 
@@ -57,7 +57,7 @@ public final class Hud {
         return current[2];
     }
 
-    public final int getState() {
+    public final int getId() {
         return current[4];
     }
 }

@@ -6,9 +6,9 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Each item row holds row, column, frame (index 2), kind (index 3) and a flag (index 4), as copied
- * by GameScreen2.loadLevel.
+ * by GameScene.loadLevel.
  */
-public final class Inventory
+public final class Props
 {
 	public Vector items;
 	private int selectedIndex;
@@ -18,7 +18,7 @@ public final class Inventory
 	private Sprite iconThird;
 	private Sprite iconFourth;
 
-	public Inventory()
+	public Props()
 	{
 		selectedItem = new int[5];
 		initIcons();

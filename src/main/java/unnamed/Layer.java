@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class Sprite2 {
+public abstract class Layer {
     public int posX;
     public int posY;
     public int width;
@@ -10,7 +10,7 @@ public abstract class Sprite2 {
     /**
      * A negative width or height throws IllegalArgumentException; zero is accepted.
      */
-    public Sprite2(int width, int height) {
+    public Layer(int width, int height) {
         setWidth(width);
         setHeight(height);
     }
