@@ -32,17 +32,17 @@ public final class GameScreen{
     private Image openImage, arrowImage, logoImage, logoNewImage, backgroundImage;
     public Image moveImage;
     public int cycle, clueScroll;
-    public Player canvas;
+    public Player player;
     public MessageBox textPanel;
     public GameScene sceneManager;
     public SaveManager saveData;
 
-    public GameScreen(Player canvas, MessageBox textPanel, GameScene sceneManager){
+    public GameScreen(Player player, MessageBox textPanel, GameScene sceneManager){
         this.cycle = 0;
         this.sceneManager = sceneManager;
         this.textPanel = textPanel;
-        this.canvas = canvas;
-        this.canvas.reset();
+        this.player = player;
+        this.player.reset();
         GameScreen.active = true;
         GameResources.gameStarted = false;
         this.saveData = new SaveManager();

@@ -23,7 +23,7 @@ public final class MessageBox {
     public int[] choices;
     public int selectedChoice = 0;
     public int pendingChoice = -1;
-    public int boxX = 156;
+    public int boxWidth = 156;
     public int lineHeight;
     public int introFrames = 0;
     public int linesPerPage = 0;
@@ -65,10 +65,10 @@ public final class MessageBox {
      * is split now; later ones are split when advance reaches them. With an option sprite the wrap
      * width is 40 pixels narrower.
      */
-    public final void show(String text, int x, int pageLines, boolean modal, int option) {
+    public final void show(String text, int width, int pageLines, boolean modal, int option) {
         this.optionIndex = option;
         this.scrollOffset = 0;
-        this.boxX = x;
+        this.boxWidth = width;
         this.linesPerPage = pageLines;
         if (!modal) {
             this.lines.removeAllElements();
@@ -77,7 +77,7 @@ public final class MessageBox {
         if (text != null) {
             this.queue.addElement(text);
             if (this.queue.size() == 1) {
-                splitLines(text, option >= 0 ? x - 40 : x, true);
+                splitLines(text, option >= 0 ? width - 40 : width, true);
             }
         }
         this.modal = modal;
@@ -154,7 +154,7 @@ public final class MessageBox {
         }
         g.setClip(0, 0, GameResources.screenWidth, GameResources.screenHeight);
         if (this.modal) {
-            fillPanel(g, x, y, this.boxX + 12, (this.linesPerPage * (this.lineHeight + 1)) + 10);
+            fillPanel(g, x, y, this.boxWidth + 12, (this.linesPerPage * (this.lineHeight + 1)) + 10);
         }
         if (this.modal) {
             g.setColor(0, 0, 0);
@@ -284,7 +284,7 @@ public final class MessageBox {
                     this.queue.removeElementAt(0);
                 }
                 if (this.queue.size() > 0) {
-                    splitLines((String) this.queue.elementAt(0), this.optionIndex >= 0 ? this.boxX - 40 : this.boxX, true);
+                    splitLines((String) this.queue.elementAt(0), this.optionIndex >= 0 ? this.boxWidth - 40 : this.boxWidth, true);
                     this.introFrames = 0;
                     return;
                 }

@@ -36,7 +36,7 @@ public final class Player
 
 	public final void paint(Graphics g)
 	{
-		sprite.setWidth(GameResources.heldDirection);
+		sprite.face(GameResources.heldDirection);
 		sprite.render(g);
 	}
 

@@ -31,7 +31,7 @@ public final class PlayerSprite extends Sprite {
      * Selects direction 1..4. The animation index resets only when the direction changes, so
      * repeating a direction does not restart its animation. 0 and other values do nothing.
      */
-    public final void setWidth(int dir) {
+    public final void face(int dir) {
         switch (dir) {
             case 0:
                 return;
@@ -79,10 +79,10 @@ public final class PlayerSprite extends Sprite {
      * Needs setSheet first, which takes view from GameScene.level.
      */
     public final void moveTo(int row, int col) {
-        setPosition2(this.view.pixelX(row, col), this.view.pixelY(row, col) + 6);
+        setAnchoredPosition(this.view.pixelX(row, col), this.view.pixelY(row, col) + 6);
     }
 
     public final void reset() {
-    	setHeight(0);
+    	setTimer(0);
     }
 }

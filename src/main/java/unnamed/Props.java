@@ -47,27 +47,27 @@ public final class Props
 			case 0:
 				// With cluesFound 2 and frame 4, frame 5 is overlaid on 2 of every 5 frames, giving
 				// a blink.
-				if ((GameResources.cluesFound == 2) && (getQuantity() == 4))
+				if ((GameResources.cluesFound == 2) && (getFrame() == 4))
 				{
-					this.iconFirst.drawAnchored(g, cellX, cellY, getQuantity());
+					this.iconFirst.drawAnchored(g, cellX, cellY, getFrame());
 					if (GameResources.frameCounter % 5 < 2)
 					{
-						this.iconFirst.drawAnchored(g, cellX, cellY, getQuantity() + 1);
+						this.iconFirst.drawAnchored(g, cellX, cellY, getFrame() + 1);
 					}
 				}
 				else
 				{
-					this.iconFirst.drawAnchored(g, cellX, cellY, getQuantity());
+					this.iconFirst.drawAnchored(g, cellX, cellY, getFrame());
 				}
 				break;
 			case 2:
-				this.iconSecond.drawAnchored(g, cellX, cellY, getQuantity());
+				this.iconSecond.drawAnchored(g, cellX, cellY, getFrame());
 				break;
 			case 3:
-				this.iconThird.drawAnchored(g, cellX, cellY, getQuantity());
+				this.iconThird.drawAnchored(g, cellX, cellY, getFrame());
 				break;
 			case 4:
-				this.iconFourth.drawAnchored(g, cellX, cellY, getQuantity());
+				this.iconFourth.drawAnchored(g, cellX, cellY, getFrame());
 				break;
 		}
 	}
@@ -82,7 +82,7 @@ public final class Props
 	}
 	
 
-	private int getQuantity()
+	private int getFrame()
 	{
 		return selectedItem[2];
 	}

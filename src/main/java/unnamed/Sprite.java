@@ -80,25 +80,25 @@ public class Sprite extends Layer {
         this.anchorY = y;
     }
 
-    public final void setPosition2(int x, int y) {
+    public final void setAnchoredPosition(int x, int y) {
         this.posX = x - anchorX;
         this.posY = y - anchorY;
     }
 
-    private void setWidth(int timerIndex) {
+    private void advanceTimer(int timerIndex) {
         // Wraps at frames times delay; 4 frames with delay 3 count 0 to 11.
         this.timers[timerIndex] = (this.timers[timerIndex] + 1) % (this.frames[timerIndex].length * this.frameDelays[timerIndex]);
     }
 
     public final void nextFrame() {
-        setWidth(animIndex);
+        advanceTimer(animIndex);
     }
 
     /**
      * Sets the timer directly; the value must stay below frames times delay or draw reads past the
      * frame array.
      */
-    public final void setHeight(int value) {
+    public final void setTimer(int value) {
         timers[animIndex] = value;
     }
     

@@ -39,7 +39,7 @@ public final class TileMap extends Layer {
      * Maps a negative tile id to its entry in specials; throws when specials is unset or the id is
      * zero, positive or out of range.
      */
-    private int setWidth(int id) {
+    private int specialTile(int id) {
         int tile = -id;
         if (specials == null || tile <= 0 || tile >= specialCount) {
             throw new IndexOutOfBoundsException();
@@ -85,7 +85,7 @@ public final class TileMap extends Layer {
                     int tile;
                     if ((tile = tiles[row][col]) != 0) {
                         if (tile < 0) {
-                            tile = setWidth(tile);
+                            tile = specialTile(tile);
                         }
                         // Clip to one cell so only this tile's region of the sheet shows; the clip
                         // is left set after painting.
