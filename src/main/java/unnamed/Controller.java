@@ -249,9 +249,9 @@ public final class Controller
 		case 8192:
 			GameScreen.screenState = 0;
 			GameScreen.active = true;
-			game.intro.needsRedraw = true;
+			game.screens.needsRedraw = true;
 			game.overlay.clear();
-			game.encounter.finish();
+			game.dialogue.finish();
 			handled = true;
 			break;
 		case 0:

@@ -181,14 +181,14 @@ public final class GameCanvas extends KeyStateCanvas implements Runnable, Comman
 
     private boolean handleAction(final int keys, final int action) {
         // With no overlay flag set, every action except 512 goes to the controller, including 0.
-        // Otherwise action 0 returns false. Other actions go to intro when active is set, or to the
+        // Otherwise action 0 returns false. Other actions go to screens when active is set, or to the
         // overlay when textBoxOpen or choicesOpen is set, and are consumed in all other cases.
         if (!GameScreen.active && !GameResources.hasMap && !GameResources.talking && !GameResources.textBoxOpen && !GameResources.choicesOpen && action != 512) {
             return scene.controller.handleKey(action);
         }
         if (action != 0) {
             if (GameScreen.active) {
-                return scene.intro.handleKey(action);
+                return scene.screens.handleKey(action);
             }
             if (GameResources.textBoxOpen | GameResources.choicesOpen) {
                 return scene.overlay.onKey(action);
@@ -196,7 +196,7 @@ public final class GameCanvas extends KeyStateCanvas implements Runnable, Comman
             if (action == 512) {
                 if (!GameScreen.active) {
                     GameScreen.active = true;
-                    scene.intro.setState(8);
+                    scene.screens.setState(8);
                 }
                 return true;
             }

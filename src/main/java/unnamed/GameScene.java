@@ -8,10 +8,10 @@ public final class GameScene
 {
 	public MessageBox overlay;
 	public Player player;
-	public DialogueScript encounter;
-	public GameScreen intro;
+	public DialogueScript dialogue;
+	public GameScreen screens;
 	
-	public GameCanvas midlet;
+	public GameCanvas canvas;
 	public GameResources state;
 	public static BoardView level;
 	public static Props props;
@@ -32,14 +32,14 @@ public final class GameScene
 
 	public GameScene(GameCanvas canvas)
 	{
-		midlet = canvas;
+		this.canvas = canvas;
 		state = new GameResources();
 		state.loadPackedImages();
 		level = new BoardView();
 		player = new Player(this);
 		overlay = new MessageBox(this);
-		intro = new GameScreen(player,overlay,this);
-		encounter = new DialogueScript(overlay,this);
+		screens = new GameScreen(player,overlay,this);
+		dialogue = new DialogueScript(overlay,this);
 		
 		props = new Props();
 		characters  = new Characters();
@@ -73,7 +73,7 @@ public final class GameScene
 	{
 		g.setFont(font);
 		if (GameScreen.active)
-			intro.render(g);
+			screens.render(g);
 		else
 			paintWorld(g);
 	}
@@ -110,7 +110,7 @@ public final class GameScene
 						// checkEncounter recorded.
 						if ((characters.x == i) && (characters.y == j) && (GameResources.talking)
 								&& (characters.talkingTo == characters.getId()) && (!GameResources.choicesOpen) && (!GameResources.textBoxOpen)) {
-							encounter.play(characters, player);
+							dialogue.play(characters, player);
 							System.out.println(GameResources.talking ? "true": "false");
 						}
 					} else if ((i == GameResources.playerRow) & (j == GameResources.playerCol)) {

@@ -473,7 +473,7 @@ public final class GameScreen{
                 if (GameScreen.screenState == 8)
                 {
                     GameScreen.active = false;
-                    this.sceneManager.intro.setState(-3);
+                    this.sceneManager.screens.setState(-3);
                 }
                 break;
             case 8192:

@@ -328,7 +328,7 @@ public final class MessageBox {
             case 16384:
                 if (GameResources.choicesOpen) {
                     reset();
-                    this.owner.encounter.finish();
+                    this.owner.dialogue.finish();
                 }
                 if (GameResources.textBoxOpen) {
                     clear();

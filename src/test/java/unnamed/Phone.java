@@ -38,8 +38,8 @@ final class Phone {
         Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "src.main.Midlet"});
         if (paid) {
             waitFor("the game canvas", () -> MIDletBridge.getCurrentMIDlet() instanceof Midlet
-                    && ((Midlet) MIDletBridge.getCurrentMIDlet()).gameScreen != null);
-            canvas = ((Midlet) MIDletBridge.getCurrentMIDlet()).gameScreen;
+                    && ((Midlet) MIDletBridge.getCurrentMIDlet()).gameCanvas != null);
+            canvas = ((Midlet) MIDletBridge.getCurrentMIDlet()).gameCanvas;
         }
     }
 
@@ -114,8 +114,8 @@ final class Phone {
             }
         };
         waitFor("the screen to draw text", () -> {
-            canvas.scene.intro.needsRedraw = true;
-            canvas.scene.intro.render(recorder);
+            canvas.scene.screens.needsRedraw = true;
+            canvas.scene.screens.render(recorder);
             return !drawn.isEmpty();
         });
         return drawn;

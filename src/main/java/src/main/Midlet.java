@@ -15,7 +15,7 @@ public class Midlet extends MIDlet {
      * resume.
      */
     private static boolean isMasTrialStarted = false;
-    public GameCanvas gameScreen;
+    public GameCanvas gameCanvas;
     private Display display;
 
     protected void startApp() throws MIDletStateChangeException {
@@ -46,9 +46,9 @@ public class Midlet extends MIDlet {
     public final void showGame() {
         display = Display.getDisplay(this);
         // Keeps the existing canvas on resume so game state is not rebuilt.
-        if (gameScreen == null) {
-            gameScreen = new GameCanvas(this);
+        if (gameCanvas == null) {
+            gameCanvas = new GameCanvas(this);
         }
-        display.setCurrent(gameScreen);
+        display.setCurrent(gameCanvas);
     }
 }
