@@ -82,7 +82,7 @@ public final class BoardView {
             for (int col = 0; col < 7; col++) {
                 // Cells off the board read as code 0 in both tables. Board cells are stored row by
                 // row, at index row * boardWidth + col.
-                if (((scrollRow - 3 + row >= 0 ? 1 : 0) & (scrollRow - 3 + row < this.boardHeight ? 1 : 0) & (scrollCol - 3 + col >= 0 ? 1 : 0) & (scrollCol - 3 + col < this.boardWidth ? 1 : 0)) != 0) {
+                if (scrollRow - 3 + row >= 0 & scrollRow - 3 + row < this.boardHeight & scrollCol - 3 + col >= 0 & scrollCol - 3 + col < this.boardWidth) {
                     this.tiles[row][col] = this.levelSet.primaryCodes[(scrollRow - 3 + row) * this.boardWidth + (scrollCol - 3 + col)];
                     this.tileExtras[row][col] = this.levelSet.secondaryCodes[(scrollRow - 3 + row) * this.boardWidth + (scrollCol - 3 + col)];
                 } else {
@@ -110,7 +110,7 @@ public final class BoardView {
             for (int col = 0; col < 7; col++) {
                 // Kind 1 marks tile codes 17..39 and 45..48. Every other cell is kind 0 until the
                 // passes below assign edge kinds.
-                if ((((this.tiles[row][col] >= 17 ? 1 : 0) & (this.tiles[row][col] <= 39 ? 1 : 0)) == 0) && (((this.tiles[row][col] >= 45 ? 1 : 0) & (this.tiles[row][col] <= 48 ? 1 : 0)) == 0)) {
+                if (!(this.tiles[row][col] >= 17 & this.tiles[row][col] <= 39) && !(this.tiles[row][col] >= 45 & this.tiles[row][col] <= 48)) {
                     this.cellKinds[row][col] = (byte) 0;
                 } else {
                     this.cellKinds[row][col] = (byte) 1;
@@ -284,28 +284,28 @@ public final class BoardView {
      */
     private void markEdges() {
         for (int row = 1; row < 6; row++) {
-            if ((((this.tiles[row][0] >= 17 ? 1 : 0) & (this.tiles[row][0] <= 39 ? 1 : 0) & (this.tiles[row][1] >= 17 ? 1 : 0) & (this.tiles[row][1] <= 39 ? 1 : 0)) != 0 || (((this.tiles[row][0] >= 45 ? 1 : 0) & (this.tiles[row][1] >= 45 ? 1 : 0)) != 0)) & this.layout.cells[row][1].marked) {
+            if ((this.tiles[row][0] >= 17 & this.tiles[row][0] <= 39 & this.tiles[row][1] >= 17 & this.tiles[row][1] <= 39 || this.tiles[row][0] >= 45 & this.tiles[row][1] >= 45) & this.layout.cells[row][1].marked) {
                 this.mainGrid.setTile(row, 0, (byte) 42);
                 this.cellKinds[row][0] = (byte) 2;
             } else {
                 this.mainGrid.setTile(row, 0, (byte) 0);
                 this.cellKinds[row][0] = (byte) 0;
             }
-            if ((((this.tiles[row][5] >= 17 ? 1 : 0) & (this.tiles[row][5] <= 39 ? 1 : 0) & (this.tiles[row][6] >= 17 ? 1 : 0) & (this.tiles[row][6] <= 39 ? 1 : 0)) != 0 || (((this.tiles[row][5] >= 45 ? 1 : 0) & (this.tiles[row][6] >= 45 ? 1 : 0)) != 0)) & this.layout.cells[row][5].marked) {
+            if ((this.tiles[row][5] >= 17 & this.tiles[row][5] <= 39 & this.tiles[row][6] >= 17 & this.tiles[row][6] <= 39 || this.tiles[row][5] >= 45 & this.tiles[row][6] >= 45) & this.layout.cells[row][5].marked) {
                 this.mainGrid.setTile(row, 6, (byte) 43);
                 this.cellKinds[row][6] = (byte) 3;
             } else {
                 this.mainGrid.setTile(row, 6, (byte) 0);
                 this.cellKinds[row][6] = (byte) 0;
             }
-            if ((((this.tiles[0][row] >= 17 ? 1 : 0) & (this.tiles[0][row] <= 39 ? 1 : 0) & (this.tiles[1][row] >= 17 ? 1 : 0) & (this.tiles[1][row] <= 39 ? 1 : 0)) != 0 || (((this.tiles[0][row] >= 45 ? 1 : 0) & (this.tiles[1][row] >= 45 ? 1 : 0)) != 0)) & this.layout.cells[1][row].marked) {
+            if ((this.tiles[0][row] >= 17 & this.tiles[0][row] <= 39 & this.tiles[1][row] >= 17 & this.tiles[1][row] <= 39 || this.tiles[0][row] >= 45 & this.tiles[1][row] >= 45) & this.layout.cells[1][row].marked) {
                 this.mainGrid.setTile(0, row, (byte) 41);
                 this.cellKinds[0][row] = (byte) 4;
             } else {
                 this.mainGrid.setTile(0, row, (byte) 0);
                 this.cellKinds[0][row] = (byte) 0;
             }
-            if ((((this.tiles[5][row] >= 17 ? 1 : 0) & (this.tiles[5][row] <= 39 ? 1 : 0) & (this.tiles[6][row] >= 17 ? 1 : 0) & (this.tiles[6][row] <= 39 ? 1 : 0)) != 0 || (((this.tiles[5][row] >= 45 ? 1 : 0) & (this.tiles[6][row] >= 45 ? 1 : 0)) != 0)) & this.layout.cells[5][row].marked) {
+            if ((this.tiles[5][row] >= 17 & this.tiles[5][row] <= 39 & this.tiles[6][row] >= 17 & this.tiles[6][row] <= 39 || this.tiles[5][row] >= 45 & this.tiles[6][row] >= 45) & this.layout.cells[5][row].marked) {
                 this.mainGrid.setTile(6, row, (byte) 44);
                 this.cellKinds[6][row] = (byte) 5;
             } else {

@@ -218,8 +218,7 @@ public final class Controller
 	 */
 	public final boolean handleKey(int keyCode)
 	{
-		boolean handled;
-		handled = false;
+		boolean handled = false;
 		switch (keyCode)
 		{
 		case 2:

@@ -1114,7 +1114,7 @@ public final class DialogueScript {
             // The bar staff line is built inline rather than through say. It uses the same name
             // that say(s, 10) would give, but passes 156 and -1 where say passes 164 and the
             // speaker number.
-            display.show(new StringBuffer(String.valueOf(speakers[9])).append(":/n先生需要喝点什么？").toString(), 156, 3, true, -1);
+            display.show(speakers[9] + ":/n先生需要喝点什么？", 156, 3, true, -1);
             finish();
             return;
           case 25:
@@ -1126,7 +1126,7 @@ public final class DialogueScript {
               case 1:
                 // This keeps the same inline form as the idle line, so both bar staff lines reach
                 // MessageBox with identical arguments.
-                display.show(new StringBuffer(String.valueOf(speakers[9])).append(":/n呵呵你来找他？最近法姆隆先生出手特别阔绰，每天都来酒吧请大家喝酒，好象钱花不完似的。他就在那边喝酒。").toString(), 156, 3, true, -1);
+                display.show(speakers[9] + ":/n呵呵你来找他？最近法姆隆先生出手特别阔绰，每天都来酒吧请大家喝酒，好象钱花不完似的。他就在那边喝酒。", 156, 3, true, -1);
                 GameResources.cluesFound++;
                 finish();
                 break;
@@ -1475,7 +1475,7 @@ public final class DialogueScript {
    * the 1-based speaker number in that position instead.
    */
   private void narrate(String s) {
-    display.show(new StringBuffer("福尔摩斯:/n").append(s).toString(), 164, 3, true, 0);
+    display.show("福尔摩斯:/n" + s, 164, 3, true, 0);
   }
 
   /**
@@ -1484,7 +1484,7 @@ public final class DialogueScript {
    * passed as the last argument to show.
    */
   private void say(String s, int i) {
-    display.show(new StringBuffer(String.valueOf(speakers[i - 1])).append(":/n").append(s).toString(), 164, 3, true, i);
+    display.show(speakers[i - 1] + ":/n" + s, 164, 3, true, i);
   }
 
   /**

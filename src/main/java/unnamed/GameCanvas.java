@@ -104,7 +104,7 @@ public final class GameCanvas extends KeyStateCanvas implements Runnable, Comman
         // A latched key stays masked while it is held and unlatches once released, so a handled
         // action fires once per press.
         this.keysReleasedLatch &= (this.keysDown ^ this.keysNow);
-        this.keysDown = (this.keysNow & (this.keysReleasedLatch ^ 0xFFFFFFFF));
+        this.keysDown = (this.keysNow & ~this.keysReleasedLatch);
         // Soft-key bits from keyPressed are added every frame until latchKey clears them.
         this.keysDown |= virtualKeysPending;
         // Actions are offered in this fixed order, and each one that is handled is latched.
@@ -181,8 +181,8 @@ public final class GameCanvas extends KeyStateCanvas implements Runnable, Comman
 
     private boolean handleAction(final int keys, final int action) {
         // With no overlay flag set, every action except 512 goes to the controller, including 0.
-        // Otherwise action 0 returns false. Other actions go to screens when active is set, or to the
-        // overlay when textBoxOpen or choicesOpen is set, and are consumed in all other cases.
+        // Otherwise action 0 returns false. Other actions go to screens when active is set, or to
+        // the overlay when textBoxOpen or choicesOpen is set, and are consumed in all other cases.
         if (!GameScreen.active && !GameResources.hasMap && !GameResources.talking && !GameResources.textBoxOpen && !GameResources.choicesOpen && action != 512) {
             return scene.controller.handleKey(action);
         }

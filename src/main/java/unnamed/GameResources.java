@@ -148,7 +148,7 @@ public final class GameResources{
         }
         catch(Exception e)
         {
-			System.out.println((new StringBuffer("Image Error is")).append(e).toString());
+			System.out.println("Image Error is" + e);
         }
     }
 

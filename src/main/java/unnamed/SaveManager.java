@@ -93,8 +93,7 @@ public final class SaveManager
 			}
 			else
 			{
-				byte[] data = null;
-				data = store.getRecord(1);
+				byte[] data = store.getRecord(1);
 				restoreState(data);
 				store.closeRecordStore();
 				store = null;
