@@ -259,7 +259,7 @@ public final class BoardView {
         // The background fill must come before the grid paint. Icons are drawn after the grid so
         // they sit on top.
         this.bufferGraphics.fillRect(0, 0, 176, 148);
-        this.bufferGraphics.setFont(Font.getFont(0, 1, 8));
+        this.bufferGraphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
         this.mainGrid.paint(this.bufferGraphics);
         this.overlayGrid.paint(this.bufferGraphics);
         for (int idx = 0; idx < this.hotspots.size(); idx++) {
@@ -271,9 +271,8 @@ public final class BoardView {
 
     public final void render(Graphics gr) {
         gr.setClip(0, 0, 176, 208);
-        // Anchor 17 is HCENTER | TOP, so centring the 176-wide buffer at x 88 puts its left edge
-        // at screen x 0.
-        gr.drawImage(this.buffer, 88, this.originY, 17);
+        // Centring the 176-wide buffer at x 88 puts its left edge at screen x 0.
+        gr.drawImage(this.buffer, 88, this.originY, Graphics.TOP | Graphics.HCENTER);
     }
 
     /**

@@ -44,7 +44,7 @@ public final class GameScene
 		props = new Props();
 		characters  = new Characters();
 		
-		font = Font.getFont(0, 0, 8);
+		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		background = GameResources.loadImageById(2);
 	}
 

@@ -92,27 +92,27 @@ public final class GameScreen{
                         for(int i1 = 0; i1 < this.pauseMenuItems.length; i1++)
                             graphics.drawString(this.pauseMenuItems[i1], 90, 65 + 16*i1, 0);
                     }
-                    graphics.drawImage(this.arrowImage, 75, 65 + menuIndex * 16, 20);
+                    graphics.drawImage(this.arrowImage, 75, 65 + menuIndex * 16, Graphics.TOP | Graphics.LEFT);
                 }
                 break;
             case -3:
-                graphics.drawString("加载中.....", 30, 10, 20);
+                graphics.drawString("加载中.....", 30, 10, Graphics.TOP | Graphics.LEFT);
                 break;
             case -2:
                 // Each splash picture is drawn on exactly one tick and left on screen; the timer
                 // stops at 0, and only then does confirm leave the splash.
                 if(GameScreen.timer == 79)
                 {
-                    graphics.drawImage(this.moveImage, 0, 0, 20);
+                    graphics.drawImage(this.moveImage, 0, 0, Graphics.TOP | Graphics.LEFT);
                 }else if(GameScreen.timer == 50){
-                    graphics.drawImage(this.logoImage, 0, 0, 20);
+                    graphics.drawImage(this.logoImage, 0, 0, Graphics.TOP | Graphics.LEFT);
                 }else if(GameScreen.timer == 30){
-                    graphics.drawImage(this.logoNewImage, 0, 0, 20);
+                    graphics.drawImage(this.logoNewImage, 0, 0, Graphics.TOP | Graphics.LEFT);
                 }else if(GameScreen.timer == 1)
                 {
                     graphics.setColor(255, 255, 255);
-                    graphics.drawImage(this.openImage, 0, 0, 20);
-                    graphics.drawString("按5键进入.....", 30, 5, 20);
+                    graphics.drawImage(this.openImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawString("按5键进入.....", 30, 5, Graphics.TOP | Graphics.LEFT);
                 }
                 if(GameScreen.timer > 0) GameScreen.timer--;
                 break;
@@ -143,7 +143,7 @@ public final class GameScreen{
                 if(GameScreen.timer % 30 == 0 && (GameScreen.timer / 30) > 2)
                 {
                     graphics.setColor(255, 255, 255);
-					graphics.drawString((String)this.textPanel.lines.elementAt((this.textPanel.lines.size() - GameScreen.timer / 30 + 2)), GameResources.screenWidth / 2, 70 + (this.textPanel.lines.size() - GameScreen.timer / 30 + 2) * 14, 17);
+					graphics.drawString((String)this.textPanel.lines.elementAt((this.textPanel.lines.size() - GameScreen.timer / 30 + 2)), GameResources.screenWidth / 2, 70 + (this.textPanel.lines.size() - GameScreen.timer / 30 + 2) * 14, Graphics.TOP | Graphics.HCENTER);
                 }                
 				GameScreen.timer--;
                 if(GameScreen.timer <= 0) GameScreen.timer = 0;
@@ -152,18 +152,18 @@ public final class GameScreen{
                 if(this.needsRedraw)
                 {                    
                     graphics.setColor(255, 255, 255);
-					graphics.drawString("保    存", GameResources.screenWidth / 2, 90, 17);
-					graphics.drawString("退    出", GameResources.screenWidth / 2, 120, 17);
-					graphics.drawImage(this.arrowImage, 45, 90 + menuIndex * 30, 20);
+					graphics.drawString("保    存", GameResources.screenWidth / 2, 90, Graphics.TOP | Graphics.HCENTER);
+					graphics.drawString("退    出", GameResources.screenWidth / 2, 120, Graphics.TOP | Graphics.HCENTER);
+					graphics.drawImage(this.arrowImage, 45, 90 + menuIndex * 30, Graphics.TOP | Graphics.LEFT);
                 }
                 break;
             case 3: 
                 if(this.needsRedraw)
                 {
 					graphics.setColor(255, 255, 255);
-					graphics.drawString("载    入", GameResources.screenWidth / 2, 90, 17);
-					graphics.drawString("返    回", GameResources.screenWidth / 2, 120, 17);
-					graphics.drawImage(this.arrowImage, 45, 90 + menuIndex * 30, 20);
+					graphics.drawString("载    入", GameResources.screenWidth / 2, 90, Graphics.TOP | Graphics.HCENTER);
+					graphics.drawString("返    回", GameResources.screenWidth / 2, 120, Graphics.TOP | Graphics.HCENTER);
+					graphics.drawImage(this.arrowImage, 45, 90 + menuIndex * 30, Graphics.TOP | Graphics.LEFT);
                 }
                 break;
             case 4: 
@@ -191,22 +191,19 @@ public final class GameScreen{
             case 6: 
                 if(this.needsRedraw)
                 {
-                    Font font3;
-					font3 = Font.getFont(0, 1, 16);
 					graphics.setColor(255, 255, 255);
-					graphics.setFont(font3);
-					graphics.drawString("游戏暂停", GameResources.screenWidth / 2, GameResources.screenHeight / 2, 17);
+					graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
+					graphics.drawString("游戏暂停", GameResources.screenWidth / 2, GameResources.screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
                 }
                 break;
             case 7:
                 if(this.needsRedraw)
                 {
-					Font font2 = Font.getFont(0, 1, 16);
 					graphics.setColor(255, 255, 0);
-					graphics.setFont(font2);
-					graphics.drawString("本案到此结束！", GameResources.screenWidth / 2, 80, 17);
-					graphics.drawString("后一版本正在开", GameResources.screenWidth / 2, 100, 17);
-					graphics.drawString("发当中，尽请留意！", GameResources.screenWidth / 2, 120, 17);
+					graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
+					graphics.drawString("本案到此结束！", GameResources.screenWidth / 2, 80, Graphics.TOP | Graphics.HCENTER);
+					graphics.drawString("后一版本正在开", GameResources.screenWidth / 2, 100, Graphics.TOP | Graphics.HCENTER);
+					graphics.drawString("发当中，尽请留意！", GameResources.screenWidth / 2, 120, Graphics.TOP | Graphics.HCENTER);
                 }
                 break;
             case 8: 
@@ -217,8 +214,8 @@ public final class GameScreen{
 					graphics.setColor(85, 66, 47);
 					graphics.fillRect(0, 35, GameResources.screenWidth, 145);
 					graphics.setColor(255, 255, 255);
-					graphics.drawString("线索菜单", GameResources.screenWidth / 2, 10, 17);
-					graphics.drawString("福尔摩斯之庄园幽灵", GameResources.screenWidth / 2, 186, 17);
+					graphics.drawString("线索菜单", GameResources.screenWidth / 2, 10, Graphics.TOP | Graphics.HCENTER);
+					graphics.drawString("福尔摩斯之庄园幽灵", GameResources.screenWidth / 2, 186, Graphics.TOP | Graphics.HCENTER);
 					// Clues are listed newest first, up to 8 rows; cluesFound is the number found.
 					// With cluesFound 10 and clueScroll 0 the rows show items 9 down to 2. The
 					// break stops before a negative index.
@@ -413,7 +410,7 @@ public final class GameScreen{
         this.needsRedraw = true;
     }
 
-    private Font font = Font.getFont(0, 1, 8);
+    private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
     private void showIntro(){
         this.textPanel.splitLines("我的一生中经历过许多离奇的案件，这只是我经历中一个比较有挑战性的，故事发生在某年夏天的一个晚上，我正走回家的路上........", 155, true);
         // The +2 lines up with the reveal formula in render so the first line drawn is index 0: 5

@@ -36,7 +36,7 @@ public final class MessageBox {
 
     public MessageBox(GameScene owner) {
         this.owner = owner;
-        this.font = Font.getFont(0, 0, 8);
+        this.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         this.lineHeight = this.font.getHeight();
         this.lines = new Vector();
         this.borderSprite = new Sprite(GameResources.loadImage("/res/select.png"), this.cellWidth, this.cellHeight);
@@ -95,7 +95,7 @@ public final class MessageBox {
      */
     public final void drawOverflow(Graphics g, int startY) {
         for (int i = 0; i < this.overflowLines.size(); i++) {
-            g.drawString((String) this.overflowLines.elementAt(i), GameResources.screenWidth / 2, startY + this.lineHeight * i, 17);
+            g.drawString((String) this.overflowLines.elementAt(i), GameResources.screenWidth / 2, startY + this.lineHeight * i, Graphics.TOP | Graphics.HCENTER);
         }
         this.idleFrames++;
         if (this.idleFrames > 60) {

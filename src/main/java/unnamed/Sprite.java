@@ -49,7 +49,7 @@ public class Sprite extends Layer {
 
     private void drawCell(Graphics g, int screenX, int screenY, int tileX, int tileY) {
         g.setClip(screenX, screenY, width, height);
-        g.drawImage(image, screenX - tileX * width, screenY - tileY * height, 20);
+        g.drawImage(image, screenX - tileX * width, screenY - tileY * height, Graphics.TOP | Graphics.LEFT);
         // Restores a full-screen clip so later drawing is not cut to this cell.
         g.setClip(0, 0, GameResources.screenWidth, GameResources.screenHeight);
     }

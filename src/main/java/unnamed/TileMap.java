@@ -90,7 +90,7 @@ public final class TileMap extends Layer {
                         // Clip to one cell so only this tile's region of the sheet shows; the clip
                         // is left set after painting.
                         g.setClip(screenX, screenY, tileWidth, tileHeight);
-                        g.drawImage(tileImage, screenX - srcX[tile], screenY - srcY[tile], 20);
+                        g.drawImage(tileImage, screenX - srcX[tile], screenY - srcY[tile], Graphics.TOP | Graphics.LEFT);
                     }
                 }
             }
