@@ -186,9 +186,9 @@ public final class Controller
 		}
 	}
 	
-	private void startMove(int x, int y, int xZero)
+	private void startMove(int x, int y, int lastX)
 	{
-		game.player.move(moveTimer, x, y, xZero);
+		game.player.move(moveTimer, x, y, lastX);
 	}
 	
 	public final void setPosition(int x, int y)

@@ -1251,9 +1251,9 @@ public final class DialogueScript {
                 characters.values = new int[2];
                 characters.values[0] = 2;
             }
-            // sendEvent reads currentEvent.values. That is the array just built only when this
+            // sendChoices reads currentEvent.values. That is the array just built only when this
             // Characters is the one that opened the conversation.
-            sendEvent();
+            sendChoices();
             // There is no step 2. From here on, each call lands on the polling step.
             step = 3;
             break;
@@ -1466,7 +1466,7 @@ public final class DialogueScript {
    * Hands the choice list of the Characters that opened the conversation to the message box. It is
    * only meaningful after play has built currentEvent.values.
    */
-  private void sendEvent() {
+  private void sendChoices() {
     display.setChoices(currentEvent.values);
   }
 

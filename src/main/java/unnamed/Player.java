@@ -50,14 +50,14 @@ public final class Player
 	}
 
 	/**
-	 * globalCounter counts down from 8, so 1 is the last frame. At 4, halfway, the logical cell
+	 * moveTimer counts down from 8, so 1 is the last frame. At 4, halfway, the logical cell
 	 * and both counters advance by one.
 	 */
-	public final void move(int globalCounter, int xOffset, int yOffset, int xOffsetA)
+	public final void move(int moveTimer, int xOffset, int yOffset, int lastXOffset)
 	{
-		if (globalCounter == 1)
+		if (moveTimer == 1)
 		{
-			sprite.translate(xOffsetA, yOffset);
+			sprite.translate(lastXOffset, yOffset);
 			sprite.nextFrame();
 		} 
 		else 
@@ -66,7 +66,7 @@ public final class Player
 			sprite.nextFrame();
 		}
 
-		if (globalCounter == 4) 
+		if (moveTimer == 4) 
 		{
 			GameResources.playerRow += Controller.dirX;
 			GameResources.boardRow  += Controller.dirX;
