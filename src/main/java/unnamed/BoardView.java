@@ -52,7 +52,7 @@ public final class BoardView {
     }
 
     /**
-     * An stage outside 1..3 keeps the current icon sheet. This must run before scroll(),
+     * A stage outside 1..3 keeps the current icon sheet. This must run before scroll(),
      * which reads boardWidth, boardHeight and the code tables set here.
      */
     public final void update() {
