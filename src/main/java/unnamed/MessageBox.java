@@ -77,11 +77,18 @@ public final class MessageBox {
         if (text != null) {
             this.queue.addElement(text);
             if (this.queue.size() == 1) {
-                splitLines(text, option >= 0 ? width - 40 : width, true);
+                splitLines(text, wrapWidth(), true);
             }
         }
         this.modal = modal;
         GameResources.textBoxOpen = true;
+    }
+
+    /**
+     * Texts wrap 40 pixels narrower than the box while an option sprite is shown beside them.
+     */
+    private int wrapWidth() {
+        return this.optionIndex >= 0 ? this.boxWidth - 40 : this.boxWidth;
     }
 
     public final void showMessage(String text, int maxWidth) {
@@ -284,7 +291,7 @@ public final class MessageBox {
                     this.queue.removeElementAt(0);
                 }
                 if (this.queue.size() > 0) {
-                    splitLines((String) this.queue.elementAt(0), this.optionIndex >= 0 ? this.boxWidth - 40 : this.boxWidth, true);
+                    splitLines((String) this.queue.elementAt(0), wrapWidth(), true);
                     this.introFrames = 0;
                     return;
                 }
